@@ -1,0 +1,79 @@
+package com.lordefen.taldevex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.lordefen.taldevex.R;
+
+/**
+ * Card exposing a single ok TextView.
+ */
+public final class DialogRemoteClassNotFoundBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final TextView ok;
+
+  private DialogRemoteClassNotFoundBinding(@NonNull MaterialCardView rootView,
+      @NonNull TextView ok) {
+    this.rootView = rootView;
+    this.ok = ok;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Null parent, so the root's layout_ attributes are not applied.
+   */
+  @NonNull
+  public static DialogRemoteClassNotFoundBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRemoteClassNotFoundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached. The parent only provides layout params for the root.
+    View root = inflater.inflate(R.layout.dialog_remote_class_not_found, parent, false);
+    // parent must be non-null in this case.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a MaterialCardView containing ok. Otherwise bind throws ClassCastException or
+   * a NullPointerException naming ok.
+   */
+  @NonNull
+  public static DialogRemoteClassNotFoundBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.ok;
+      TextView ok = ViewBindings.findChildViewById(rootView, id);
+      if (ok == null) {
+        break missingId;
+      }
+
+      return new DialogRemoteClassNotFoundBinding((MaterialCardView) rootView, ok);
+    }
+    // Only reached when ok is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
