@@ -42,7 +42,8 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vxF -e androidx.cardview -e "$APP_PKG
 # have attr at 0x03: compile with types 0x01 and 0x03 swapped in public.xml, then swap them back.
 cp -r src/main/res $T/res-app
 [ ! -f $T/res-app/values/public.xml ] || sed -i 's/0x7f01/0x7fXX/g; s/0x7f03/0x7f01/g; s/0x7fXX/0x7f03/g' $T/res-app/values/public.xml
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res-app "${RES[@]}" \
+ASSETS=(); [ ! -d src/main/assets ] || ASSETS=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res-app "${RES[@]}" "${ASSETS[@]}" \
   -I $FW -J $T/r-src --extra-packages "$EXTRA" -F $T/resources.ap_ | { grep -v '^nothing matches overlay' || true; }
 java tools/ResTypeSwap.java $T/resources.ap_ $T/r-src
 mkdir -p "$T/r-src/${APP_PKG//.//}"
@@ -58,6 +59,7 @@ JAVA
 javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/r-src -name '*.java')
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
