@@ -1081,20 +1081,16 @@ public final class StubServer {
     static final class Part { String filename, type; byte[] data; }
 
     static Map<String, Part> multipart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);      // one char per byte
         Map<String, Part> parts = new HashMap<>();
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        int at = indexOf(body, delimiter, 0);
-        while (at >= 0) {
-            int start = at + delimiter.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;   // closing delimiter
-            int next = indexOf(body, delimiter, start);
-            int headersEnd = indexOf(body, crlf2, start);
+        String delimiter = "--" + boundary;
+        for (int at = text.indexOf(delimiter), next; at >= 0 && !text.startsWith("--", at + delimiter.length()); at = next) {
+            next = text.indexOf(delimiter, at + delimiter.length());
+            int headersEnd = text.indexOf("\r\n\r\n", at);
             if (next < 0 || headersEnd < 0 || headersEnd > next) break;
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             Part p = new Part();
             String name = null;
-            for (String line : headers.split("\r\n")) {
+            for (String line : text.substring(at + delimiter.length(), headersEnd).split("\r\n")) {
                 String lower = line.toLowerCase();
                 if (lower.startsWith("content-disposition:")) {
                     name = param(line, "name");
@@ -1103,9 +1099,8 @@ public final class StubServer {
                     p.type = line.substring(13).trim();
                 }
             }
-            p.data = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));   // minus CRLF
+            p.data = text.substring(headersEnd + 4, Math.max(headersEnd + 4, next - 2)).getBytes(StandardCharsets.ISO_8859_1);
             if (name != null) parts.put(name, p);
-            at = next;
         }
         return parts;
     }
@@ -1116,14 +1111,5 @@ public final class StubServer {
             if (t.startsWith(name + "=")) return t.substring(name.length() + 1).replace("\"", "");
         }
         return null;
-    }
-
-    static int indexOf(byte[] data, byte[] what, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
-            for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }
