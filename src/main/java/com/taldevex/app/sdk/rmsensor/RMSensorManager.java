@@ -1,7 +1,7 @@
 package com.taldevex.app.sdk.rmsensor;
 
-import sdk.internal.sensor.ble.callbacks.SensorGattCallback;
-import sdk.internal.sensor.ble.callbacks.SensorScanCallback;
+import app.ble.callbacks.SensorGattCallback;
+import app.ble.callbacks.SensorScanCallback;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
