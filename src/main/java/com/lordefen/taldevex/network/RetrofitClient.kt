@@ -16,7 +16,7 @@ object RetrofitClient {
     /**
      * Retrofit rejects a base URL without a trailing slash.
      */
-    private const val baseURL = "https://api2.fitservice.example/api/v2/"
+    private const val baseURL = BuildConfig.BASE_URL
 
     /**
      * The OkHttpClient is built once here, so every Retrofit built from this builder shares it.

@@ -37,7 +37,7 @@ class CenterRepository(private val rm: RM, private val rmSettings: RMSettings) {
      */
     fun getCenterList(): LiveData<List<RMCenterObject>> {
         val mutableLiveData: MutableLiveData<List<RMCenterObject>> = MutableLiveData()
-        rm.getCenterList(onFinish = { response, result ->
+        rm.getCenterList({ response, result ->
             mutableLiveData.postValue(result)
         })
         return mutableLiveData
@@ -45,7 +45,7 @@ class CenterRepository(private val rm: RM, private val rmSettings: RMSettings) {
 
     fun getLinkedCenterList(): LiveData<List<RMRegisteredCenter>> {
         val mutableLiveData: MutableLiveData<List<RMRegisteredCenter>> = MutableLiveData()
-        rm.getLinkedCenterList(onFinish = { response, linkedCenters ->
+        rm.getLinkedCenterList({ response, linkedCenters ->
             mutableLiveData.postValue(linkedCenters)
         })
         return mutableLiveData
@@ -57,7 +57,7 @@ class CenterRepository(private val rm: RM, private val rmSettings: RMSettings) {
         val mutLiveData = MutableLiveData<RMLinkBranchResponse>()
         // Only a successful link is posted; on failure the returned LiveData never receives a
         // value.
-        rm.linkToCenterRoom(branchUUID, onFinish = { response, rmLinkBranchResponse ->
+        rm.linkToCenterRoom(branchUUID, { response, rmLinkBranchResponse ->
             if(response.isSuccess) {
                 mutLiveData.postValue(rmLinkBranchResponse)
             }
@@ -70,7 +70,7 @@ class CenterRepository(private val rm: RM, private val rmSettings: RMSettings) {
     ): LiveData<RMResponse> {
         val mutLiveData = MutableLiveData<RMResponse>()
         // The RMResponse itself is posted, so observers must check isSuccess.
-        rm.unlinkCenterRoom(roomUUID, onFinish = { response ->
+        rm.unlinkCenterRoom(roomUUID, { response ->
             mutLiveData.postValue(response)
         })
         return mutLiveData

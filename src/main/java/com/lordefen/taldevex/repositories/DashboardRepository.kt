@@ -31,7 +31,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
     ) {
         rm.getTrainingsCountByPeriod(
             from, to,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             })
     }
@@ -43,7 +43,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
     ) {
         rm.getSummariesByPeriod(
             from, to, caloriesID,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             }
         )
@@ -56,7 +56,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
     ) {
         rm.getSummariesByPeriod(
             from, to, hrID,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             }
         )
@@ -69,7 +69,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
     ) {
         rm.getSummariesByPeriod(
             from, to, stepsID,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             }
         )
@@ -82,7 +82,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
     ) {
         rm.getSummariesByPeriod(
             from, to, timeID,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             }
         )
@@ -100,7 +100,7 @@ class DashboardRepository(private val rm: RM, private val rmSettings: RMSettings
 
         rm.getRewardsByPeriod(
             from, to,
-            onFinish = { response, result ->
+            { response, result ->
                 onFinish.invoke(response, result)
             })
     }

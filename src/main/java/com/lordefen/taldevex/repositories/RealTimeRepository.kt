@@ -28,7 +28,7 @@ class RealTimeRepository (
         configUUID: String,
         onFinish: (response: RMResponse, result: ConnectUserToClassResponse?) -> Unit
     ){
-        rm.connectUserToClass(configUUID, onFinish = {response, result ->
+        rm.connectUserToClass(configUUID, {response, result ->
             onFinish.invoke(response, result)
         })
     }
@@ -41,7 +41,7 @@ class RealTimeRepository (
         body: SendRealTimeDataBody,
         onFinish: (response: RMResponse, result: SendRealTimeDataResponse?) -> Unit
     ){
-        rm.sendRealTimeData(classId, body, onFinish = {response, result ->
+        rm.sendRealTimeData(classId, body, {response, result ->
             onFinish.invoke(response, result)
         })
     }
@@ -53,7 +53,7 @@ class RealTimeRepository (
         configUUID: String,
         onFinish: (response: RMResponse, result: ResponseBody?) -> Unit
     ){
-        rm.disconnectUserFromClass(configUUID, onFinish = {response, disconnectResponse ->
+        rm.disconnectUserFromClass(configUUID, {response, disconnectResponse ->
             onFinish.invoke(response, disconnectResponse)
         })
     }

@@ -269,7 +269,7 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
     ): Single<Response<AddPasswordResponse>> {
         return RetrofitClient.AUTH_API.addPasswordToUser(
             rmSettings.authorizationKey, rmSettings.levelToken,
-            serial = serial, deviceName = DeviceName.getDeviceName(),
+            keyDevice = serial, model = DeviceName.getDeviceName(),
             userUUID = userUUID, request = request
         )
     }
@@ -298,7 +298,7 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
     ): Single<Response<LoginResponse>> {
         return RetrofitClient.AUTH_API.userSignIn(
             rmSettings.authorizationKey, rmSettings.levelToken,
-            serial = serial, deviceName = DeviceName.getDeviceName(),
+            keyDevice = serial, model = DeviceName.getDeviceName(),
             userUUID = userUUID, request = request
         )
     }
@@ -309,8 +309,8 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
     ): Single<Response<LoginResponse>> {
         return RetrofitClient.AUTH_API.socialUserSignIn(
             rmSettings.authorizationKey, rmSettings.levelToken,
-            serial = serial, deviceName = DeviceName.getDeviceName(),
-            socialRequest = socialRequest
+            keyDevice = serial, model = DeviceName.getDeviceName(),
+            request = socialRequest
         )
     }
 
@@ -321,7 +321,7 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
     ): Single<Response<LogoutResponse>> {
         return RetrofitClient.AUTH_API.userSignOut(
             rmSettings.authorizationKey, rmSettings.levelToken,
-            userToken, serial = serial, deviceName = DeviceName.getDeviceName(),
+            userToken, keyDevice = serial, model = DeviceName.getDeviceName(),
             userUUID = userUUID
         )
     }
@@ -365,7 +365,7 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
     fun refreshToken(serial: String, userUUID: String): Single<Response<RefreshTokenResponse>> {
         return RetrofitClient.AUTH_API.refreshToken(
             rmSettings.authorizationKey, rmSettings.levelToken,
-            serial = serial, deviceName = DeviceName.getDeviceName(),
+            keyDevice = serial, model = DeviceName.getDeviceName(),
             userUUID = userUUID
         )
     }

@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 class GlobalFunctions {
     companion object {
         /**
-         * Shared by every GlobalFunctions instance and created on the first getGsonParser call.
+         * Shared by every GlobalFunctions instance and created on the first gsonParser read.
          */
         private var gson: Gson? = null
     }
@@ -149,7 +149,7 @@ class GlobalFunctions {
         return value
     }
 
-    fun getGsonParser (): Gson {
+    val gsonParser: Gson get() {
         if (gson == null) {
             gson = GsonBuilder().create()
         }

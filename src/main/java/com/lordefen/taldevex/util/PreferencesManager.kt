@@ -43,7 +43,7 @@ class PreferencesManager(context: Context) {
         editor?.putString("photoUrl", url)?.apply()
     }
 
-    fun getPhotoUrl(): String? {
+    val photoUrl: String? get() {
         return preferences.getString("photoUrl", null)
     }
 
@@ -57,7 +57,7 @@ class PreferencesManager(context: Context) {
         editor?.clear()?.apply()
     }
 
-    fun getUserUnits(): Boolean {
+    val userUnits: Boolean get() {
         // Returns the flag stored by saveUserUnitsSystem, or false if it was never saved.
         return preferences.getBoolean("units_si", false)
     }

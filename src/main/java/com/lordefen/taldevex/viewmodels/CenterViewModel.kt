@@ -90,11 +90,11 @@ class CenterViewModel(private val repository: CenterRepository) : ViewModel() {
     /**
      * This list comes straight from the repository and is separate from the centers value above.
      */
-    fun getCenterList(): LiveData<List<RMCenterObject>> {
+    val centerList: LiveData<List<RMCenterObject>> get() {
         return repository.getCenterList()
     }
 
-    fun getLinkedCenterList(): LiveData<List<RMRegisteredCenter>> {
+    val linkedCenterList: LiveData<List<RMRegisteredCenter>> get() {
         return repository.getLinkedCenterList()
     }
 

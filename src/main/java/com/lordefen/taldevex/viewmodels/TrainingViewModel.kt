@@ -48,7 +48,7 @@ class TrainingViewModel(private val repository: TrainingRepository) : ViewModel(
         return repository.getUserTrainings(initialDate, finalDate)
     }
 
-    fun getUserSummaryById(initialDate: String?, finalDate: String?, summaryId: Int): LiveData<Float?> {
+    fun getUserSummaryById(initialDate: String?, finalDate: String?, summaryId: Int): LiveData<Float> {
         return repository.getUserSummaryById(initialDate, finalDate, summaryId)
     }
 
@@ -56,7 +56,7 @@ class TrainingViewModel(private val repository: TrainingRepository) : ViewModel(
         return repository.getTrainingCount(initialDate, finalDate)
     }
 
-    fun getUserTrainingInformation(trainingUIID: String): LiveData<RMTrainingInformation?> {
+    fun getUserTrainingInformation(trainingUIID: String): LiveData<RMTrainingInformation> {
         return repository.getUserTraining(trainingUIID)
     }
 
@@ -73,7 +73,7 @@ class TrainingViewModel(private val repository: TrainingRepository) : ViewModel(
     /**
      * Also a getter, so each read goes back to the repository.
      */
-    val userNotFinishedTrainings: MutableLiveData<Pair<List<RMTrainingModel>, Boolean>>
+    val userNotFinishedTrainings: MutableLiveData<Pair<List<RMTrainingModel>?, Boolean>>
         get() = repository.getNotFinishedTrainings()
 
     /**
@@ -97,7 +97,7 @@ class TrainingViewModel(private val repository: TrainingRepository) : ViewModel(
      * it outlives the call.
      */
     fun preparePendingTraining(activity: FragmentActivity, trainingModel: RMTrainingModel):
-            LiveData<Triple<String, Boolean, CustomTrainingImp?>> {
+            LiveData<Triple<String, Boolean, CustomTrainingImp>> {
         return repository.preparePendingTraining(activity, trainingModel)
     }
 

@@ -108,7 +108,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
         return repository.sdkLogout()
     }
 
-    fun getUser() : LiveData<RMUser>{
+    val user : LiveData<RMUser> get() {
         return repository.getUser()
     }
 
@@ -124,7 +124,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
         return repository.saveUserToken(token)
     }
 
-    fun getUserSensors() : LiveData<List<RMSensor>> {
+    val userSensors : LiveData<List<RMSensor>> get() {
         return repository.getUserSensors()
     }
 
@@ -152,18 +152,18 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 // Published on every HTTP response, including non-2xx, so observers decide based
                 // on statusCode and isSuccessful.
                 _userStatusState.value = UserStatusState(
-                    isSuccessful = response.isSuccessful,
-                    statusCode = response.code(),
-                    body = response.body()
+                    success = response.isSuccessful,
+                    code = response.code(),
+                    response = response.body()
                 )
             }, { exception ->
                 Log.e(classTag, "Error getting user status", exception)
                 // Transport failures are reported as status 500, so observers get the same state
                 // shape as for a server error.
                 _userStatusState.value = UserStatusState(
-                    isSuccessful = false,
-                    statusCode = 500,
-                    body = null
+                    success = false,
+                    code = 500,
+                    response = null
                 )
             })
     }
@@ -200,15 +200,15 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 if (response.isSuccessful){
                     // A successful reply with no result field is published as an empty string.
                     _forgotPasswordState.value = ForgotPasswordState(
-                        isSuccessful = response.isSuccessful,
-                        result = response.body()?.result ?: ""
+                        success = response.isSuccessful,
+                        message = response.body()?.result ?: ""
                     )
                 } else {
                     // On a non-2xx reply, result holds the raw error body text instead of the
                     // server's result field.
                     _forgotPasswordState.value = ForgotPasswordState(
-                        isSuccessful = response.isSuccessful,
-                        result = response.errorBody()!!.string(),
+                        success = response.isSuccessful,
+                        message = response.errorBody()!!.string(),
                     )
                 }
 
@@ -364,8 +364,8 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
             .subscribe({ response ->
                 if (response.isSuccessful){
                     _refreshTokenResponse.value = TokenRefreshState(
-                        refreshTokenResponse = response.body(),
-                        isSuccessful = true
+                        token = response.body(),
+                        refreshed = true
                     )
                 } else {
                     // Non-2xx replies are reported to Crashlytics with the HTTP status message,
@@ -373,8 +373,8 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                     FirebaseCrashlytics.getInstance()
                         .recordException(Exception("Error updating token", Throwable(response.message())))
                     _refreshTokenResponse.value = TokenRefreshState(
-                        refreshTokenResponse = null,
-                        isSuccessful = false
+                        token = null,
+                        refreshed = false
                     )
                 }
 
@@ -385,8 +385,8 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 FirebaseCrashlytics.getInstance().log("Error refreshing token")
                 FirebaseCrashlytics.getInstance().recordException(exception)
                 _refreshTokenResponse.value = TokenRefreshState(
-                    refreshTokenResponse = null,
-                    isSuccessful = false
+                    token = null,
+                    refreshed = false
                 )
             })
     }

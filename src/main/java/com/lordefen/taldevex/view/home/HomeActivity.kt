@@ -130,9 +130,9 @@ class HomeActivity : AppCompatActivity() {
         // destination resets it to primary.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
             if (destination.id == R.id.waitForTrainingFragment){
-                DecorationUtils.setStatusBarColor(this, R.color.link_d)
+                with(DecorationUtils) { setStatusBarColor(R.color.link_d) }
             } else {
-                DecorationUtils.setStatusBarColor(this, R.color.primary)
+                with(DecorationUtils) { setStatusBarColor(R.color.primary) }
             }
         }
     }
@@ -343,7 +343,7 @@ class HomeActivity : AppCompatActivity() {
             val currentFragment: Fragment = navHostFragment.childFragmentManager.fragments[0]
             if (currentFragment is TrainingFragment) {
                 if (currentFragment.isResumed) {
-                    currentFragment.setGettingMeasuresFromDevice(true)
+                    currentFragment.gettingMeasuresFromDevice = true
                     runOnUiThread {
                         currentFragment.sessionViewModel.validateConditionStatus(
                             this,

@@ -76,29 +76,29 @@ class SignInActivity : AppCompatActivity() {
         }
 
         binding.signInButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             disableActions()
             handleUserSignIn()
         }
 
         binding.forgotPasswordButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             disableActions()
             handleResendPasswordEmail()
         }
 
         binding.back.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             onBackPressed()
         }
 
         binding.privacyPolicyButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             GlobalFunctions().goToUrl(getString(R.string.privacy_policy_url), this)
         }
 
         binding.termsAndConditionsButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             GlobalFunctions().goToUrl(getString(R.string.terms_and_conditions_url), this)
         }
     }
@@ -109,9 +109,9 @@ class SignInActivity : AppCompatActivity() {
         userViewModel.forgotPassword(binding.emailEditText.text.toString())
         userViewModel.forgotPasswordState.observe(this){
             if(it.success)
-                toastLong(this, getString(R.string.password_email_resend_message))
+                this.toastLong(getString(R.string.password_email_resend_message))
             else
-                toastLong(this, it.message)
+                this.toastLong(it.message)
             enableActions()
         }
     }

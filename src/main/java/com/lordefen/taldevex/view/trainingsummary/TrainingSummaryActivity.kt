@@ -221,7 +221,7 @@ class TrainingSummaryActivity : AppCompatActivity() {
     private fun loadUserPhoto() {
         // Preferences are read off the main thread, but Glide must bind into the view on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val photo = preferencesManager.getPhotoUrl()
+            val photo = preferencesManager.photoUrl
             if (photo != null) {
                 withContext(Dispatchers.Main) {
                     Glide.with(this@TrainingSummaryActivity)
@@ -335,7 +335,7 @@ class TrainingSummaryActivity : AppCompatActivity() {
         // Without every needed permission only a toast is shown. Otherwise the action that asked
         // for permission runs again.
         if (!pictureHelper.hasPermissions(this)) {
-            toastLong(this, getString(R.string.permissions_needed))
+            this.toastLong(getString(R.string.permissions_needed))
         } else {
             when (requestCode) {
                 pictureHelper.requestCodeModeTake -> {
@@ -378,7 +378,7 @@ class TrainingSummaryActivity : AppCompatActivity() {
                         )
                     }
                 } catch (e: IOException) {
-                    toastShort(this, getString(R.string.error))
+                    this.toastShort(getString(R.string.error))
                 }
             }
         }

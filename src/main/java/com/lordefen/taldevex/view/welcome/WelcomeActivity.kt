@@ -112,7 +112,7 @@ class WelcomeActivity : AppCompatActivity() {
                     // Every other code falls here, including 301 and above, 4xx other than 404 and
                     // 422, and 5xx.
                     onError()
-                    toastLong(this, this.getString(R.string.internet_connection_problems_message))
+                    this.toastLong(this.getString(R.string.internet_connection_problems_message))
                 }
             }
         }
@@ -173,7 +173,7 @@ class WelcomeActivity : AppCompatActivity() {
                                         userViewModel.userSocialSignIn(serial, email, name, id, this@WelcomeActivity)
                                             .observe(this@WelcomeActivity, { accessToken ->
                                                 if( accessToken != null && accessToken.isNotEmpty()){ saveUser(accessToken)
-                                                }else toastLong(this@WelcomeActivity, getString(R.string.login_unknown_error))
+                                                }else this@WelcomeActivity.toastLong(getString(R.string.login_unknown_error))
                                             })
                                     } catch (e: JSONException) {
                                         e.printStackTrace()
@@ -181,7 +181,7 @@ class WelcomeActivity : AppCompatActivity() {
                                         e.printStackTrace()
                                     }
                                 }else{
-                                    toastLong(this@WelcomeActivity, getString(R.string.facebook_email_not_found))
+                                    this@WelcomeActivity.toastLong(getString(R.string.facebook_email_not_found))
                                     disconnectFromFacebook()
                                 }
                             }
@@ -219,16 +219,16 @@ class WelcomeActivity : AppCompatActivity() {
             if(account != null){
                 // Email and id are both required. A missing given name falls back to "Rook".
                 if( account.email != null && account.id != null) {
-                    userViewModel.userSocialSignIn(getDeviceSerial(contentResolver),
+                    userViewModel.userSocialSignIn(contentResolver.getDeviceSerial(),
                         account.email!!,
                         account.givenName ?: "Rook",
                         account.id!!,
                         this).observe(this, { accessToken ->
                         if(accessToken != null && accessToken.isNotEmpty()){ saveUser(accessToken)
-                        }else toastLong(this, this.getString(R.string.login_unknown_error))
+                        }else this.toastLong(this.getString(R.string.login_unknown_error))
                     })
                 }
-            }else toastLong(this, getString(R.string.login_unknown_error))
+            }else this.toastLong(getString(R.string.login_unknown_error))
         }
     }
 
@@ -265,7 +265,7 @@ class WelcomeActivity : AppCompatActivity() {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 handleSignInResult(task)
             } catch (e: Exception){
-                toastShort(this, e.message.toString())
+                this.toastShort(e.message.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

@@ -50,7 +50,7 @@ class InfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowAdap
                 vBinding.centerAddress.text = jObject.location.address_line_1
                 vBinding.centerKm.text = StringFormatter.twoDecimals(distance) + " km"
                 vBinding.centerDescription.text = jObject.branch_description
-                vBinding.enroll.setOnClickListener {  toastShort(context, "ENROLL") }
+                vBinding.enroll.setOnClickListener {  context.toastShort("ENROLL") }
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -23,7 +23,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.lordefen.taldevex.R
 import com.lordefen.taldevex.application.TaldeVexApplication
 import com.lordefen.taldevex.databinding.FragmentCenterInformationBinding
-import com.lordefen.taldevex.util.BitmapHelper
 import com.lordefen.taldevex.util.GlobalFunctions
 import com.lordefen.taldevex.view.center.adapters.CenterRoomAdapter
 import com.lordefen.taldevex.view.center.adapters.SlidingImageAdapter
@@ -53,7 +52,7 @@ class CenterInformationFragment : Fragment() {
      * attached.
      */
     private val mapIcon: BitmapDescriptor by lazy {
-        BitmapHelper.vectorToBitmap(requireContext(), R.drawable.rookmotionmini, null)
+        GlobalFunctions().bitmapDescriptorFromVector(requireContext(), R.drawable.rookmotionmini)
     }
     /**
      * The ViewModel is scoped to the activity, so other fragments of the same activity share it.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lordefen.taldevex.R
 import com.lordefen.taldevex.application.TaldeVexApplication
 import com.lordefen.taldevex.databinding.FragmentCenterListBinding
@@ -117,7 +117,7 @@ class CenterListFragment : Fragment() {
 
         getFragmentBinding.refresh.setOnRefreshListener {
             showProgress()
-            centerViewModel.centers_2
+            centerViewModel.getCenters()
         }
     }
 

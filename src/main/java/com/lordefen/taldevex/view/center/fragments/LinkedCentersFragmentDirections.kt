@@ -20,10 +20,10 @@ class LinkedCentersFragmentDirections private constructor() {
     public val uuid: String = "\"\"",
     public val status: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_linkedCentersFragment_to_centerInformationFragment
+    public override fun getActionId(): Int = R.id.action_linkedCentersFragment_to_centerInformationFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("rmCenterName", this.rmCenterName)
         // A null rmCenter is stored as a null string under its key.

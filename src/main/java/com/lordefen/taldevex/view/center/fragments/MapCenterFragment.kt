@@ -21,7 +21,6 @@ import com.google.maps.android.ktx.awaitMap
 import com.lordefen.taldevex.R
 import com.lordefen.taldevex.application.TaldeVexApplication
 import com.lordefen.taldevex.databinding.FragmentMapCenterBinding
-import com.lordefen.taldevex.util.BitmapHelper
 import com.lordefen.taldevex.util.GPSTracker
 import com.lordefen.taldevex.util.GlobalFunctions
 import com.lordefen.taldevex.util.PermissionsChecker
@@ -44,7 +43,7 @@ class MapCenterFragment : Fragment() {
      * attached.
      */
     private val mapIcon: BitmapDescriptor by lazy {
-        BitmapHelper.vectorToBitmap(requireContext(), R.drawable.rookmotionmini, null)
+        GlobalFunctions().bitmapDescriptorFromVector(requireContext(), R.drawable.rookmotionmini)
     }
 
     /**
@@ -155,7 +154,7 @@ class MapCenterFragment : Fragment() {
                     // location_point is read as "lat,lon": the first part is latitude, the last is
                     // longitude. Text without a comma gives one part, used for both.
                     val latLon = center.location.location_point.split(",")
-                    val json = GlobalFunctions().getGsonParser()?.toJson(center)
+                    val json = GlobalFunctions().gsonParser?.toJson(center)
 
                     if (latLon.isNotEmpty()) {
                         try {
@@ -231,7 +230,7 @@ class MapCenterFragment : Fragment() {
             val branchName = marker.title
             val branch =
                 branchName.let { centerViewModel.findCenterByBranchName(branchName ?: "") }
-            val branchJson = GlobalFunctions().getGsonParser()?.toJson(branch)
+            val branchJson = GlobalFunctions().gsonParser?.toJson(branch)
             // When no linked center matches, the status passed on is "NONE".
             val registeredCenter = centerViewModel.findLinkedCenter(branch)
             branch?.let {

@@ -15,10 +15,10 @@ class MapCenterFragmentDirections private constructor() {
     public val uuid: String = "\"\"",
     public val status: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mapCenterFragment_to_centerInformationFragment
+    public override fun getActionId(): Int = R.id.action_mapCenterFragment_to_centerInformationFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("rmCenterName", this.rmCenterName)
         result.putString("rmCenter", this.rmCenter)
@@ -35,13 +35,13 @@ class MapCenterFragmentDirections private constructor() {
   private data class ActionMapCenterFragmentToCenterListFragment(
     public val userLocation: String = "\"NO_USER_LOCATION\""
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mapCenterFragment_to_centerListFragment
+    public override fun getActionId(): Int = R.id.action_mapCenterFragment_to_centerListFragment
 
     /**
      * Each read builds a new Bundle, so changing the returned one leaves this action unchanged.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("userLocation", this.userLocation)
         return result

@@ -36,7 +36,7 @@ class SensorAdapter(private val sensors: List<CustomUserSensor>, private val onC
 
             // Both branches set the name, icon tint and divider so a reused row takes on the
             // current sensor's look. When not near, the state text is hidden rather than cleared.
-            if (sensor.isNear()) {
+            if (sensor.isNear) {
                 binding.name.isEnabled = true
                 binding.state.setText(R.string.touch_to_connect)
                 binding.state.setTextColor(context.getColor(R.color.divider))

@@ -38,7 +38,7 @@ class SensorAdapterWithState(private val sensors: List<CustomUserSensor>, privat
 
             // Near rows invite a tap to connect; far rows get a disabled name and a hidden state
             // line.
-            if (sensor.isNear()) {
+            if (sensor.isNear) {
                 binding.name.isEnabled = true
                 binding.state.setText(R.string.touch_to_connect)
                 binding.state.setTextColor(context.getColor(R.color.divider))

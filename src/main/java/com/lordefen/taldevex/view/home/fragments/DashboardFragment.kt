@@ -173,7 +173,7 @@ class DashboardFragment : Fragment(){
     private fun loadSummaries(){
         // All six queries share one range, from the start of the selected period up to today.
         val previousDays = getPreviousDays(selectedPeriod)
-        val today = Date().dateFormatter()
+        val today = dateFormatter(Date())
 
         dashboardViewModel.getRookPointsByPeriod(previousDays, today)
         dashboardViewModel.getTrainingCountByPeriod(previousDays, today)

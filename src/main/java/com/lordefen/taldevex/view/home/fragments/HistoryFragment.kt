@@ -104,7 +104,7 @@ class HistoryFragment : Fragment() {
                     showHeadlineNotFound()
                 }
             } else {
-                toastLong(requireContext(), getString(R.string.not_user_training_found_msg))
+                requireContext().toastLong(getString(R.string.not_user_training_found_msg))
                 showHeadlineNotFound()
             }
             enableActions()

@@ -137,7 +137,7 @@ class TrainingFragment : Fragment() {
             remoteBody.email = user?.email ?: ""
             remoteRoom = Gson().fromJson(args.rmJsonRoom, RMRegisteredRoom::class.java)
             isRemote = true
-            realTimeViewModel.classId = remoteRoom.configuration_uuid
+            realTimeViewModel.setClassId(remoteRoom.configuration_uuid)
             (requireActivity() as HomeActivity).rmTrainingImp.enableRemote(
                 remoteRoom.uuid,
                 remoteRoom.configuration_uuid,
@@ -569,7 +569,7 @@ class TrainingFragment : Fragment() {
     }
 
     fun disconnectFromRoom() {
-        realTimeViewModel.disconnectUserFromClass(classId = "")
+        realTimeViewModel.disconnectUserFromClass(configUUID = "")
     }
 
     private fun startRemoteClass() {

@@ -214,7 +214,7 @@ class TrainingTypeFragment : Fragment() {
         // Every call adds another observer to the returned LiveData. On a non-null result the
         // progress is hidden by the filteredTrainingTypes observer; only the null path hides it
         // here.
-        trainingViewModel.getTrainingTypes().observe(viewLifecycleOwner) {
+        trainingViewModel.trainingTypes.observe(viewLifecycleOwner) {
             if (it != null) trainingSelectionViewModel.setTrainingTypes(it)
             else {
                 requireContext().toastLong(getString(R.string.no_training_types_found_text))
@@ -281,21 +281,21 @@ class TrainingTypeFragment : Fragment() {
             realTimeViewModel.connectUserToClassWithCallback(lastTraining.configurationUUID) { rmResponse, _ ->
                 fragmentBinding.pendingTraining.isClickable = true
                 loadingDialog.dismiss()
-                // On success the dialog offers continue, save and discard; on failure only
-                // continue is offered.
+                // On success the dialog offers save, continue and discard; on failure only
+                // save is offered.
                 if (rmResponse.isSuccess) {
                     PendingTrainingHelper.showRemotePendingTrainingDialog(
                         requireContext(),
                         true,
                         lastTraining.trainingType,
-                        continueTraining = {
+                        onSave = {
                             NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                             trainingViewModel
                                 .preparePendingTraining(activity as HomeActivity, lastTraining)
                                 .observe(viewLifecycleOwner)
                                 { (_, _, customTraining) -> customTraining.fillTrainingRecords() }
                         },
-                        saveTraining = {
+                        onContinue = {
                             NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                             trainingViewModel
                                 .preparePendingTraining(activity as HomeActivity, lastTraining)
@@ -318,7 +318,7 @@ class TrainingTypeFragment : Fragment() {
                                     }
                                 }
                         },
-                        discardTraining = {
+                        onDelete = {
                             NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                             trainingViewModel.deleteLocaleTrainingData(lastTraining).observe(
                                 viewLifecycleOwner
@@ -334,7 +334,7 @@ class TrainingTypeFragment : Fragment() {
                         requireContext(),
                         false,
                         null,
-                        continueTraining = {
+                        onSave = {
                             NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                             trainingViewModel.preparePendingTraining(
                                 activity as HomeActivity,
@@ -362,7 +362,7 @@ class TrainingTypeFragment : Fragment() {
                 requireContext(),
                 lastTraining.trainingType,
                 TimeUtils.isAfterCurrentDateMinus5Hours(dateAfterTrainingFinished),
-                continueTraining = {
+                onSave = {
                     NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                     trainingViewModel.preparePendingTraining(
                         activity as HomeActivity,
@@ -372,7 +372,7 @@ class TrainingTypeFragment : Fragment() {
                             customTraining.fillTrainingRecords()
                         }
                 },
-                saveTraining = {
+                onContinue = {
                     NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                     trainingViewModel.preparePendingTraining(
                         activity as HomeActivity,
@@ -388,7 +388,7 @@ class TrainingTypeFragment : Fragment() {
 
                             // Solo trainings also need the training preferences before they can be
                             // managed.
-                            trainingViewModel.getTrainingPreferences().observe(viewLifecycleOwner) {
+                            trainingViewModel.trainingPreferences.observe(viewLifecycleOwner) {
                                 PendingTrainingHelper.manageSoloTraining(
                                     requireActivity() as HomeActivity,
                                     it,
@@ -406,7 +406,7 @@ class TrainingTypeFragment : Fragment() {
                             }
                         }
                 },
-                discardTraining = {
+                onDelete = {
                     NotificationAnimationUtils.hide(fragmentBinding.pendingTraining)
                     trainingViewModel.deleteLocaleTrainingData(lastTraining).observe(
                         viewLifecycleOwner

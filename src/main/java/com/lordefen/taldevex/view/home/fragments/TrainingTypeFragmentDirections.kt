@@ -13,14 +13,14 @@ class TrainingTypeFragmentDirections private constructor() {
     val rmJsonRoom: String,
     val pending: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_training_type_to_training
+    override fun getActionId(): Int = R.id.action_training_type_to_training
 
     /**
      * Builds a new Bundle on every read. The keys must match the argument names the destination
      * declares.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("rmJsonRoom", this.rmJsonRoom)
         result.putBoolean("pending", this.pending)
@@ -35,10 +35,10 @@ class TrainingTypeFragmentDirections private constructor() {
     val trainingTypeUuid: String,
     val branchName: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_training_type_destination_to_waitForTrainingFragment
+    override fun getActionId(): Int = R.id.action_training_type_destination_to_waitForTrainingFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("name", this.name)
         // The key is snake_case ("training_type"), not the property's camelCase. It must be kept

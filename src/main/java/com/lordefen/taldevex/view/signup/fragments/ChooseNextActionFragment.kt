@@ -23,7 +23,7 @@ import com.taldevex.app.sdk.persistence.entities.user.RMUser
  */
 class ChooseNextActionFragment : Fragment() {
 
-  private var binding: FragmentChooseNextActionBinding by viewLifecycle(this)
+  private var binding: FragmentChooseNextActionBinding by viewLifecycle()
 
   /**
    * Scoped to the host activity, so this page shares the same user data as the other sign-up

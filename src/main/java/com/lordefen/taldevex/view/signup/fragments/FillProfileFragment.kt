@@ -29,6 +29,7 @@ import com.lordefen.taldevex.databinding.HeightPickerLayoutBinding
 import com.lordefen.taldevex.util.DecimalDigitsInputFilter
 import com.lordefen.taldevex.util.PreferencesManager
 import com.lordefen.taldevex.util.StringFormatter
+import com.lordefen.taldevex.util.UnitsConversion
 import com.lordefen.taldevex.util.UnitsConverter
 import com.lordefen.taldevex.util.hideKeyboard
 import com.lordefen.taldevex.view.signup.SignUpActivity
@@ -447,12 +448,12 @@ class FillProfileFragment : Fragment() {
             val cm = height.toInt()
             if (cm > 0) {
                 if (loadImperialUnits) {
-                    val ftin = UnitsConverter.fromCMtoFTIN(cm)
+                    val ftin = UnitsConverter.fromCMtoFTIN(cm.toFloat())
                     height = ftin[0]
                     inches = ftin[1].roundToInt()
                     fragmentBinding.height.setText("${height.toInt()}' $inches'' ")
                 } else {
-                    height = UnitsConverter.fromFTINtoCM(cm, inches)
+                    height = UnitsConversion.convertFtInToCm(cm, inches).toFloat()
                     fragmentBinding.height.setText("${height.toInt()}")
                 }
             }
@@ -538,7 +539,7 @@ class FillProfileFragment : Fragment() {
             try{
                 // Both modes must land strictly between 120 and 220 cm. Imperial converts feet and
                 // inches first, while metric compares whole centimetres directly.
-                val enteredHeight = if(imperialUnits) UnitsConverter.fromFTINtoCM(feet, inches) else feet.toFloat()
+                val enteredHeight = if(imperialUnits) UnitsConversion.convertFtInToCm(feet, inches).toFloat() else feet.toFloat()
                 if (enteredHeight > 120F && enteredHeight < 220F) {
                     fragmentBinding.heightContainer.error = null
                     fragmentBinding.heightContainer.isErrorEnabled = false

@@ -160,7 +160,7 @@ class SummaryFragment : Fragment() {
 
     private fun setSummariesValues(summary: RMSummary) {
 
-        binding.duration.text = summary.totalTime.timeFormatter()
+        binding.duration.text = timeFormatter(summary.totalTime)
         // toInt truncates, so 72.9 bpm shows as 72.
         binding.heartRateCount.text = getString(R.string.count_bpm, summary.avgHeartRate.toInt().toString())
         binding.caloriesCount.text = getString(R.string.count_kcal, summary.totalCalories.toInt().toString())
@@ -191,11 +191,11 @@ class SummaryFragment : Fragment() {
             binding.effortZoneTwoProgress.setProgress((summary.zoneTwoTime * 100f / timeMax).toInt())
             binding.effortZoneOneProgress.setProgress((summary.zoneOneTime * 100f / timeMax).toInt())
 
-            binding.effortZoneFiveTime.text = summary.zoneFiveTime.timeFormatter()
-            binding.effortZoneFourTime.text = summary.zoneFourTime.timeFormatter()
-            binding.effortZoneThreeTime.text= summary.zoneThreeTime.timeFormatter()
-            binding.effortZoneTwoTime.text = summary.zoneTwoTime.timeFormatter()
-            binding.effortZoneOneTime.text = summary.zoneOneTime.timeFormatter()
+            binding.effortZoneFiveTime.text = timeFormatter(summary.zoneFiveTime)
+            binding.effortZoneFourTime.text = timeFormatter(summary.zoneFourTime)
+            binding.effortZoneThreeTime.text= timeFormatter(summary.zoneThreeTime)
+            binding.effortZoneTwoTime.text = timeFormatter(summary.zoneTwoTime)
+            binding.effortZoneOneTime.text = timeFormatter(summary.zoneOneTime)
         }
     }
 

@@ -12,13 +12,13 @@ class EmailFlowFragmentDirections private constructor() {
     val userName: String,
     val userUUID: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_emailFlowFragment_to_createPasswordFragment
+    override fun getActionId(): Int = R.id.action_emailFlowFragment_to_createPasswordFragment
 
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("userName", this.userName)
         result.putString("userUUID", this.userUUID)

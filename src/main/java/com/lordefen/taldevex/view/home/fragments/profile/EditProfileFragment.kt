@@ -26,6 +26,7 @@ import com.lordefen.taldevex.util.PictureHelper
 import com.lordefen.taldevex.util.PreferencesManager
 import com.lordefen.taldevex.util.TextValidation
 import com.lordefen.taldevex.util.TimeUtils
+import com.lordefen.taldevex.util.UnitsConversion
 import com.lordefen.taldevex.util.UnitsConverter
 import com.lordefen.taldevex.util.toastLong
 import com.lordefen.taldevex.util.toastShort
@@ -123,7 +124,7 @@ class EditProfileFragment : Fragment() {
             else if (requestCode == pictureHelper.requestCodeModeSelect)
                 pictureHelper.selectPicture(requireActivity())
         } else
-            toastLong(requireContext(), getString(R.string.permissions_needed))
+            requireContext().toastLong(getString(R.string.permissions_needed))
     }
 
     @Deprecated("Deprecated in Java")
@@ -155,7 +156,7 @@ class EditProfileFragment : Fragment() {
                 if (pictureHelper.pictureUri != null)
                     uploadPicture()
             } catch (e: IOException) {
-                toastShort(requireContext(), getString(R.string.error))
+                requireContext().toastShort(getString(R.string.error))
             }
         }
     }
@@ -378,7 +379,7 @@ class EditProfileFragment : Fragment() {
     }
 
     private fun setHeightFromImperial(ft: Int, inches: Int) {
-        cm = UnitsConverter.fromFTINtoCM(ft, inches)
+        cm = UnitsConversion.convertFtInToCm(ft, inches).toFloat()
         foot = ft
         this.inches = inches
         fragmentBinding.ft.setText(getString(R.string.user_feet, ft.toString(), inches.toString()))
@@ -419,7 +420,7 @@ class EditProfileFragment : Fragment() {
             foot = ftString[0].toInt()
             inches = ftString[1].toInt()
             kg = UnitsConverter.fromLBtoKG(lb)
-            cm = UnitsConverter.fromFTINtoCM(foot, inches)
+            cm = UnitsConversion.convertFtInToCm(foot, inches).toFloat()
         }
 
         fragmentBinding.kg.setText(String.format("%.2f", kg))
@@ -474,7 +475,7 @@ class EditProfileFragment : Fragment() {
 
         // Units
         val prefs = PreferencesManager(requireContext())
-        val units = prefs.getUserUnits()
+        val units = prefs.userUnits
         // If this changes the checked button, the units listener fires. It saves the preference
         // and switches the view model's units, which triggers the refill.
         fragmentBinding.unitsSelector.check(if (units) R.id.units_lb else R.id.units_kg)
@@ -484,7 +485,7 @@ class EditProfileFragment : Fragment() {
 
     private fun initProfilePhoto() {
         val preferencesManager = (requireActivity() as HomeActivity).preferencesManager
-        val photoUrl = preferencesManager.getPhotoUrl()
+        val photoUrl = preferencesManager.photoUrl
         photoUrl?.let {
             Glide.with(requireContext())
                 .load(it)
@@ -601,7 +602,7 @@ class EditProfileFragment : Fragment() {
             if (it)
                 fragmentBinding.root.findNavController().popBackStack()
             else {
-                toastLong(requireContext(), getString(R.string.error))
+                requireContext().toastLong(getString(R.string.error))
                 hideProgress()
             }
         }

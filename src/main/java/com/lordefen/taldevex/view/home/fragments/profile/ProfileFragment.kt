@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
         viewModel.user.observe(viewLifecycleOwner){ user ->
             user?.let {
                 // The device identifier is sent with the sign-out request.
-                val androidId = getDeviceSerial(requireContext().contentResolver)
+                val androidId = requireContext().contentResolver.getDeviceSerial()
                 viewModel.userSignOut(user.getUserUUID(), user.getUserToken(), androidId).observe(viewLifecycleOwner){ success ->
                     if (success) {
                         (activity as HomeActivity).preferencesManager.clearPreferences()
@@ -202,7 +202,7 @@ class ProfileFragment : Fragment() {
                     return false
                 }
             }
-            this.adapter = ProfileOptionAdapter(list = optionsList) { item ->
+            this.adapter = ProfileOptionAdapter(options = optionsList) { item ->
                 when (item.id) {
                     1 -> {
                         fragmentBinding.root.findNavController().navigate(

@@ -126,7 +126,7 @@ class ChooseSensorFragment : Fragment() {
         }
 
         // Retrieves the user's sensors
-        sensorsViewModel.getSensors()
+        sensorsViewModel.loadSensors()
     }
 
     override fun onResume() {

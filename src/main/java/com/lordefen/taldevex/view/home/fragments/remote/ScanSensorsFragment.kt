@@ -62,7 +62,7 @@ class ScanSensorsFragment: Fragment() {
         sensorsViewModel.saveState.observe(viewLifecycleOwner){ state ->
             if (state is SensorsViewModel.SaveState.Finished) {
                 if (state.success) {
-                    (requireActivity() as HomeActivity).setPreSelectedSensor(state.sensor)
+                    (requireActivity() as HomeActivity).preSelectedSensor = state.sensor
                     // The previous back stack entry reads the name under this key, so the key must
                     // stay the same on both sides.
                     binding.root.findNavController().previousBackStackEntry?.savedStateHandle?.set("NEW_PRE_SELECTED_SENSOR", state.sensorName)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import com.lordefen.taldevex.R
 import com.lordefen.taldevex.application.TaldeVexApplication
@@ -236,8 +236,7 @@ class WaitForTrainingFragment : Fragment() {
 
             // A missing sensor does not block the start. The user only sees a reminder.
             if (!withSensor) {
-                toastLong(
-                    requireContext(),
+                requireContext().toastLong(
                     getString(R.string.not_forget_choose_sensor)
                 )
             }
@@ -251,8 +250,7 @@ class WaitForTrainingFragment : Fragment() {
                 )
             }
         } else {
-            toastLong(
-                requireContext(),
+            requireContext().toastLong(
                 getString(R.string.class_could_not_start)
             )
             if (_binding != null) {

@@ -19,15 +19,15 @@ class WaitForTrainingFragmentDirections private constructor() {
         val rmJsonRoom: String,
         val pending: Boolean
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_waitForTrainingFragment_to_training_destination
+        override fun getActionId(): Int
+            = R.id.action_waitForTrainingFragment_to_training_destination
 
         /**
          * A new Bundle is built on each read. The "rmJsonRoom" key matches the one used by
          * WaitForTrainingFragmentArgs, and "pending" is stored as a Boolean.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("rmJsonRoom", this.rmJsonRoom)
                 result.putBoolean("pending", this.pending)

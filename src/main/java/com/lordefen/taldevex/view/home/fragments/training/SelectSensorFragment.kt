@@ -138,7 +138,7 @@ class SelectSensorFragment : Fragment() {
         }
 
         // Requested after the observers are registered, so the first emission is received.
-        sensorsViewModel.getSensors_2()
+        sensorsViewModel.loadSensors()
 
     }
 

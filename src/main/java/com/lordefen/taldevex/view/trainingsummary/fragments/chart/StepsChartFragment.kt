@@ -55,7 +55,7 @@ class StepsChartFragment(
         if (stepsDerivedData != null) {
             // Requires a non-empty list, since [0] throws on an empty one. Every x value is in
             // milliseconds from this first timestamp.
-            val initialTs = stepsDerivedData[0].timestamp.getDateInMillis()
+            val initialTs = getDateInMillis(stepsDerivedData[0].timestamp)
             // The marker gets the same base timestamp that the x values are offset from.
             val marker = MyMarkerView(requireContext(), R.layout.custom_marker_view, initialTs)
             marker.chartView = binding.chart
@@ -73,7 +73,7 @@ class StepsChartFragment(
             for (i in (0..stepsDerivedData.size).step(stepSize)) {
                 if (i >= stop) continue
                 val steps = stepsDerivedData[i]
-                val xValue = (steps.timestamp.getDateInMillis() - initialTs).toFloat()
+                val xValue = (getDateInMillis(steps.timestamp) - initialTs).toFloat()
                 val yValue = steps.steps
                 if (yValue != 0f && xValue != 0f) (entries as ArrayList).add(Entry(xValue, yValue))
             }
@@ -81,7 +81,7 @@ class StepsChartFragment(
         } else if (stepsRecords != null) {
             @Suppress("UNCHECKED_CAST")
             val records = stepsRecords as MutableList<LinkedTreeMap<String, String>>
-            val initialTs = records[0]["timestamp"].toString().getDateInMillis()
+            val initialTs = getDateInMillis(records[0]["timestamp"].toString())
             val marker = MyMarkerView(requireContext(), R.layout.custom_marker_view, initialTs)
             marker.chartView = binding.chart
             binding.chart.marker = marker
@@ -96,7 +96,7 @@ class StepsChartFragment(
             for (i in (0..records.size).step(stepSize)) {
                 if (i >= stop) continue
                 val steps = records[i]
-                val xValue = (steps["timestamp"].toString().getDateInMillis() - initialTs).toFloat()
+                val xValue = (getDateInMillis(steps["timestamp"].toString()) - initialTs).toFloat()
                 // A missing "steps" key gives null, and that point is skipped.
                 val yValue = steps["steps"]?.toFloat()
                 if (yValue != null && yValue != 0f && xValue != 0f) (entries as ArrayList).add(Entry(xValue, yValue))
