@@ -78,8 +78,10 @@ class GlobalFunctions {
 
             age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
 
-            // Takes one year off when this year's day of the birthday has not come yet.
-            if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) {
+            // Takes one year off when this year's day of the birthday has not come yet. Month and
+            // day are compared: a day-of-year count is one higher after February in leap years.
+            if (today.get(Calendar.MONTH) < dateOfBirth.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dateOfBirth.get(Calendar.MONTH)
+                        && today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH))) {
                 age--
             }
             return age
