@@ -14,7 +14,7 @@ import com.taldevex.app.sdk.api.dto.center.RMCenterObject
  */
 class CenterAdapter(
     private val shorted: List<RMCenterObject>,
-    private val validated: MutableMap<RMCenterObject, String>,
+    private val validated: Map<RMCenterObject, String>,
     private val usrLocation: String,
     private val onClick: (RMCenterObject, String) -> Unit
 ) : RecyclerView.Adapter<CenterAdapter.CenterViewHolder>() {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * 3 seconds.
  */
 class TrainingFragment : Fragment() {
-    private val classTag = TrainingFragment::class.java.simpleName
+    val classTag: String = TrainingFragment::class.java.simpleName
     private var notificationJob: Job? = null
     private var timeLeftJob: Job? = null
     private var connecting = false
@@ -615,8 +615,8 @@ class TrainingFragment : Fragment() {
             while (true) {
                 realTimeViewModel.sendRealTimeData(
                     remoteBody
-                ) { success, response ->
-                    if (!success) manageRemoteError(response)
+                ) { rmResponse, _ ->
+                    if (!rmResponse.isSuccess) manageRemoteError(rmResponse)
                 }
                 delay(3000)
             }

@@ -74,7 +74,7 @@ class StepsChartFragment(
                 if (i >= stop) continue
                 val steps = stepsDerivedData[i]
                 val xValue = (getDateInMillis(steps.timestamp) - initialTs).toFloat()
-                val yValue = steps.steps
+                val yValue = steps.steps.toFloat()
                 if (yValue != 0f && xValue != 0f) (entries as ArrayList).add(Entry(xValue, yValue))
             }
 
