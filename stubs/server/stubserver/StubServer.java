@@ -29,8 +29,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -191,10 +193,10 @@ public final class StubServer {
 
     // ---- start / stop ----
 
-    private StubServer(int port) throws IOException {
+    private StubServer(InetAddress address, int port) throws IOException {
         loadSummaryIds();
         seed();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(address, port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
@@ -203,9 +205,28 @@ public final class StubServer {
     /** Starts a server on 127.0.0.1:port (0 = a free port). */
     public static StubServer start(int port) {
         try {
-            return new StubServer(port);
+            return new StubServer(InetAddress.getLoopbackAddress(), port);
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
+        }
+    }
+
+    /** Starts a server on the loopback address and port that a base URL names (the app's BuildConfig.BASE_URL);
+     *  while another run on this machine holds that port, it waits for it, up to two minutes. */
+    public static StubServer startAt(String baseUrl) {
+        URI uri = URI.create(baseUrl);
+        try {
+            InetAddress address = InetAddress.getByName(uri.getHost());
+            if (!address.isLoopbackAddress()) throw new IllegalArgumentException("not a loopback address: " + baseUrl);
+            for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(250)) {
+                try {
+                    return new StubServer(address, uri.getPort());
+                } catch (BindException e) {
+                    if (System.currentTimeMillis() > end) throw e;
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("stub server could not start at " + baseUrl, e);
         }
     }
 

@@ -3,8 +3,9 @@ package com.lordefen.taldevex.network.dto.responses
 import com.google.gson.annotations.SerializedName
 
 /**
- * paymentStatus is the only field declared nullable. All timestamps stay as raw Strings. A missing
- * key in any other field still yields null through Gson's reflection.
+ * paymentStatus, lastLoginAt and userCreatedOn (null for an account its user never created nor signed
+ * in to) are declared nullable. All timestamps stay as raw Strings. A missing key in any other field
+ * still yields null through Gson's reflection.
  */
 data class UserStatusResponse(
     @SerializedName("user_uuid")
@@ -14,7 +15,7 @@ data class UserStatusResponse(
     @SerializedName("payment_status")
     val paymentStatus: Int?,
     @SerializedName("last_login_at")
-    val lastLoginAt: String,
+    val lastLoginAt: String?,
     @SerializedName("password_updated_at")
     val passwordUpdatedAt: String,
     @SerializedName("profile_filled_at")
@@ -22,7 +23,7 @@ data class UserStatusResponse(
     @SerializedName("email_verified_at")
     val emailVerifiedAt: String,
     @SerializedName("user_created_on")
-    val userCreatedOn: String,
+    val userCreatedOn: String?,
     @SerializedName("pseudonym")
     val pseudonym: String
 )
