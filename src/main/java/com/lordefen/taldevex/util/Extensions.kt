@@ -85,11 +85,11 @@ fun getPreviousDays(period: Int) : String {
 //String date to milis
 //-----------------------------------
 fun getDateInMillis(timestamp: String): Long {
-    val desiredDateFormat = "yyyy-MM-dd hh:mm:ss"
+    val desiredDateFormat = "yyyy-MM-dd kk:mm:ss"
     val sdf = SimpleDateFormat(desiredDateFormat, Locale.getDefault())
     var str_date: Date? = null
     try {
-        // The pattern must match the one used by dateAndTimeFormatter.
+        // The pattern is the one the SDK writes its record timestamps with (kk: hours 1-24).
         str_date = sdf.parse(timestamp)
     } catch (e: Exception) {
         e.printStackTrace()
