@@ -494,7 +494,7 @@ public class SummariesFragment extends Fragment {
     private long parseTimestamp(String time) {
         // SimpleDateFormat is not thread-safe, and a new instance per call means no instance is
         // shared.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.getDefault());
         Date recordingTimestamp = null;
         try {
             recordingTimestamp = simpleDateFormat.parse(time);
