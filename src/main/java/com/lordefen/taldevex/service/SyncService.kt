@@ -15,8 +15,13 @@ class SyncService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val rm = (application as TaldeVexApplication).rm
+        // The SDK may answer the sensor upload more than once (once per finished sensor past the
+        // count): the trainings go up only on the first answer.
+        var trainingsStarted = false
         rm.uploadPendingSensors { sensors ->
             Log.d(TAG, "Pending sensors: ${sensors.message}")
+            if (trainingsStarted) return@uploadPendingSensors
+            trainingsStarted = true
             rm.uploadPendingTrainings({ trainings ->
                 Log.d(TAG, "Pending trainings: ${trainings.message}")
                 if (trainings.isSuccess) rm.deleteUploadedTrainings { deleted ->

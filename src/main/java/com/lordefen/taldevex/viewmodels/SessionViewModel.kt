@@ -143,9 +143,10 @@ class SessionViewModel : ViewModel() {
     isAutoConnecting = true
     if (autoConnectJob != null) {
       autoConnectJob?.cancel()
-    }else{
-      // The first discovery starts after `delay` ms, then one every 25,000 ms; with 0 that is at 0
-      // s, 25 s, 50 s. Each 15,000 ms scan ends before the next one starts.
+    }
+      // A job left from an earlier start is replaced. The first discovery starts after `delay` ms,
+      // then one every 25,000 ms; with 0 that is at 0 s, 25 s, 50 s. Each 15,000 ms scan ends
+      // before the next one starts.
       autoConnectJob = viewModelScope.launch {
         delay(delay)
         while (true) {
@@ -160,7 +161,6 @@ class SessionViewModel : ViewModel() {
           delay(25000)
         }
       }
-    }
   }
 
   fun cancelAutoConnectJob(imp: CustomTrainingImp) {

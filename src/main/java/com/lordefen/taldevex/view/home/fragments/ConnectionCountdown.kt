@@ -3,7 +3,7 @@ package com.lordefen.taldevex.view.home.fragments
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-private class ConnectionCountdown(
+internal class ConnectionCountdown(
     private val fragment: TrainingFragment,
     private val left: Ref.IntRef
 ) {

@@ -42,6 +42,7 @@ import com.taldevex.app.sdk.persistence.entities.training.RMTrainingType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Hosts the live training screen. HomeActivity feeds sensor readings into the public on*
@@ -374,13 +375,10 @@ class TrainingFragment : Fragment() {
             getString(R.string.connecting_with_sensor)
         // Connection window: 60 s, so the error path runs after a delay of 60 × 1000 = 60000 ms.
         val connectionSecondsPerOperation = 60
-        var timeLeft = connectionSecondsPerOperation
+        val timeLeft = Ref.IntRef().apply { element = connectionSecondsPerOperation }
         timeLeftJob = lifecycleScope.launch {
-            // Count down the seconds left for the connection
-            while (timeLeft > 0) {
-                delay(1000)
-                timeLeft--
-            }
+            // Count down the seconds left for the connection, on the notification's bar and number
+            ConnectionCountdown(this@TrainingFragment, timeLeft).countDown()
         }
         notificationJob = lifecycleScope.launch {
             slideDown(fragmentBinding.notificationConnecting.root)
@@ -525,7 +523,8 @@ class TrainingFragment : Fragment() {
      * hidden and the sensor icon is restored from the error icon set by onDisconnectedSensor.
      */
     fun onBatteryLevelReceived(level: Long) {
-        fragmentBinding.run {
+        // The level arrives on the sensor's callback thread: the views change on the main thread.
+        lifecycleScope.launch { fragmentBinding.run {
             when {
                 level < 20 -> {
                     slideUp(notificationBatteryLow.root)
@@ -543,7 +542,7 @@ class TrainingFragment : Fragment() {
                         slideUp(notificationBatteryLow.root)
                 }
             }
-        }
+        } }
     }
 
     fun onDefaultTrainingType(trainingType: RMTrainingType?) {
