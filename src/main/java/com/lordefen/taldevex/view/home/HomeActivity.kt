@@ -491,8 +491,9 @@ class HomeActivity : AppCompatActivity() {
                     }
                     TrainingService.stopService(this)
                     // The back stack is popped to the training type list, and that destination is
-                    // kept (inclusive is false).
-                    navController.popBackStack(R.id.training_type_destination, false)
+                    // kept (inclusive is false). A training continued from the dashboard has no
+                    // training type list below it: then one step back.
+                    navController.popBackStack(R.id.training_type_destination, false) || navController.popBackStack()
                 } else
                     toastLong("You must stop training before cancel it")
             }

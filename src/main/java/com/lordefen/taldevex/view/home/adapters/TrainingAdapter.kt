@@ -41,7 +41,7 @@ class TrainingAdapter(var trainings: MutableList<TrainingListObject>,
 
     /**
      * The row is removed only when the result emitted for the delete has a true second value;
-     * otherwise the list stays as it was.
+     * otherwise the list stays as it was and the swiped row is drawn back in place.
      */
     fun deleteItem(position: Int, lifecycleOwner: LifecycleOwner) {
         trainingViewModel.deleteTrainingOnWs(trainings[position].training_uuid)
@@ -49,7 +49,7 @@ class TrainingAdapter(var trainings: MutableList<TrainingListObject>,
                 if (it.second) {
                     trainings.removeAt(position)
                     notifyDataSetChanged()
-                }
+                } else notifyItemChanged(position)
             }
     }
 

@@ -116,6 +116,8 @@ class DashboardFragment : Fragment(){
         // Blocks touch on the whole activity window while listeners and loads are set up.
         // enableActions must still run at the end, or the window stays untouchable.
         disableActions()
+        // A view rebuilt on return from another destination shows the period still selected.
+        fragmentBinding.periodSelector.setText(listOf(R.string.last_week_period_text, R.string.last_month_period_text, R.string.last_six_months_period_text, R.string.last_year_period_text)[selectedPeriod])
         // Observers are attached before loadSummaries starts the queries. The calories and time
         // goals read selectedPeriod when each value is delivered.
         setListeners()

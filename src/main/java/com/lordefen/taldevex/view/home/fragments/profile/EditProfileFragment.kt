@@ -274,7 +274,7 @@ class EditProfileFragment : Fragment() {
             )
         else
             weight = TextValidation.emptyTextAndWeightMinMax(
-                UnitsConverter.fromLBtoKG(fragmentBinding.lb.text.toString().toFloat()).toString(),
+                fragmentBinding.lb.text.toString().replace(",", ".").toFloatOrNull()?.let { UnitsConverter.fromLBtoKG(it).toString() } ?: "",
                 40f,
                 180f,
                 getString(R.string.empty_invalid),
@@ -583,9 +583,9 @@ class EditProfileFragment : Fragment() {
 
         val weight =
             if (fragmentBinding.metricContainer.visibility == View.VISIBLE)
-                fragmentBinding.kg.text.toString().toFloat()
+                fragmentBinding.kg.text.toString().replace(",", ".").toFloat()
             else
-                UnitsConverter.fromLBtoKG(fragmentBinding.lb.text.toString().toFloat())
+                UnitsConverter.fromLBtoKG(fragmentBinding.lb.text.toString().replace(",", ".").toFloat())
         val height =
             if (fragmentBinding.metricContainer.visibility == View.VISIBLE)
                 fragmentBinding.cm.text.toString().toFloat()

@@ -24,6 +24,7 @@ import com.lordefen.taldevex.view.home.adapters.ProfileOptionAdapter
 import com.lordefen.taldevex.view.home.custom.CustomProfileOption
 import com.lordefen.taldevex.viewmodels.UserViewModel
 import com.lordefen.taldevex.viewmodels.UserViewModelFactory
+import kotlin.math.roundToInt
 
 class ProfileFragment : Fragment() {
 
@@ -56,17 +57,15 @@ class ProfileFragment : Fragment() {
         showProgress()
         loadOptions()
         loadPicture()
-        // The profile is refreshed from the API first, then shown through getUserData. A failed
-        // profile update is the only path that skips getUserData.
+        // The profile is refreshed from the API first, then shown through getUserData, whether
+        // or not pushing it back succeeds.
         viewModel.getUserFromApi { rmResponse, user ->
             if (rmResponse.isSuccess() && !Globals.offline) {
                 // The user is assumed non-null on success. Attributes and physiological variables
                 // are both needed before the profile update is sent.
                 if(user!!.getRMUserAttributes() != null && user.getRMUserPhysiologicalVariables() != null){
                     viewModel.updateUserProfile(user.getRMUserAttributes()!!, user.getRMUserPhysiologicalVariables()!!){
-                        if(it.isSuccess()){
-                            getUserData()
-                        }
+                        getUserData()
                     }
                 }else{
                     getUserData()
@@ -165,10 +164,10 @@ class ProfileFragment : Fragment() {
         if(units){
             /*imperial*/
             val weightLb = UnitsConverter.fromKGtoLB(weight.toFloat())
-            // Element 0 holds feet and element 1 holds inches.
+            // Element 0 holds feet and element 1 holds inches, shown whole as on the edit screen.
             val heightFtIn = UnitsConverter.fromCMtoFTIN(height.toFloat())
-            val heightF = heightFtIn[0]
-            val heightIn = heightFtIn[1]
+            val heightF = heightFtIn[0].roundToInt()
+            val heightIn = heightFtIn[1].roundToInt()
             fragmentBinding.height.text = getString(R.string.user_feet, heightF.toString(), heightIn.toString())
             fragmentBinding.weight.text = getString(R.string.user_lb, StringFormatter.twoDecimals(weightLb))
         }else{
