@@ -106,8 +106,12 @@ class SignInActivity : AppCompatActivity() {
     private fun handleResendPasswordEmail() {
         // Uses whatever is in the email field, which is the locked stored email when a user
         // exists.
+        // One observer per request, and not the state an earlier request left behind.
+        userViewModel.forgotPasswordState.removeObservers(this)
+        val previousState = userViewModel.forgotPasswordState.value
         userViewModel.forgotPassword(binding.emailEditText.text.toString())
         userViewModel.forgotPasswordState.observe(this){
+            if (it === previousState) return@observe
             if(it.success)
                 this.toastLong(getString(R.string.password_email_resend_message))
             else

@@ -79,8 +79,13 @@ class WelcomeActivity : AppCompatActivity() {
     fun handleGetStatus(email: String,
                         toCreatePassword: (userName: String, userToken: String) -> Unit,
                         onError: () -> Unit){
+        // One observer per request: the one left by an earlier request goes, and the state that
+        // request left behind (delivered at once to a new observer) is not taken for this answer.
+        userViewModel.userStatusState.removeObservers(this)
+        val previousState = userViewModel.userStatusState.value
         userViewModel.getUserStatus(email)
         userViewModel.userStatusState.observe(this){ state ->
+            if (state === previousState) return@observe
             when (state.code) {
                 in 200..300 -> {
                     // toString() on a null value gives "null", so this holds when both timestamps
@@ -214,8 +219,8 @@ class WelcomeActivity : AppCompatActivity() {
 
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         completedTask.addOnCompleteListener{
-            // getResult throws ApiException when the sign-in task failed.
-            val account: GoogleSignInAccount? = it.getResult(ApiException::class.java)
+            // A failed or cancelled sign-in (getResult throws ApiException) gives no account.
+            val account: GoogleSignInAccount? = runCatching { it.getResult(ApiException::class.java) }.getOrNull()
             if(account != null){
                 // Email and id are both required. A missing given name falls back to "Rook".
                 if( account.email != null && account.id != null) {

@@ -268,9 +268,8 @@ class FillProfileFragment : Fragment() {
         dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
         val feetPicker = heightPickerLayoutBinding.feetPicker
-        // The wheels allow 4 to 7 feet and 0 to 12 inches, and start at 5 feet 1 inch. The height
-        // and inches fields change only when a wheel moves, so confirming untouched wheels writes
-        // the previous values.
+        // The wheels allow 4 to 7 feet and 0 to 12 inches, and start at 5 feet 1 inch. Confirming
+        // takes what the wheels show, moved or not.
         feetPicker.maxValue = 7
         feetPicker.minValue = 4
         feetPicker.value = 5
@@ -281,6 +280,8 @@ class FillProfileFragment : Fragment() {
         inchesPicker.value = 1
 
         heightPickerLayoutBinding.positiveBtn.setOnClickListener() {
+            height = feetPicker.value.toFloat()
+            inches = inchesPicker.value
             // The text looks like 5' 10'' with a trailing space. Setting it fires the height
             // watcher, which rechecks the form.
             fragmentBinding.height.setText("${height.toInt()}' $inches'' ")
@@ -412,7 +413,7 @@ class FillProfileFragment : Fragment() {
         get() = if (fragmentBinding.maleButton.isSelected) "male" else "female"
 
     private val userHeight: Float
-        get() = if (selectedGender == "male") 170F else 160F
+        get() = if ((activity as SignUpActivity).preferencesManager.userUnits) UnitsConversion.convertFtInToCm(height.toInt(), inches).toFloat() else height
 
     private fun updateBirthdayEditText() {
         Log.d(TAG, "updating birthday date")

@@ -125,6 +125,8 @@ class SetPasswordFragment : Fragment() {
         val androidId = android.provider.Settings.Secure.getString(context?.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
 
         userViewModel.addPasswordToUser(androidId, pass, pass)
+        // One observer for the answer, so a retry does not sign in (and step on) twice.
+        userViewModel.passwordResponseCode.removeObservers(viewLifecycleOwner)
         userViewModel.passwordResponseCode.observe(viewLifecycleOwner) {
             // Any code from 200 through 300 inclusive, or 409 (password already set), moves on to
             // sign-in; every other code shows the connection message and restores input.

@@ -1,0 +1,110 @@
+package com.lordefen.taldevex.view.welcome
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.lordefen.taldevex.R
+import com.lordefen.taldevex.application.TaldeVexApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+
+/** The app as Android starts it: the real application, the manifest's launcher activity. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeScreensTest {
+
+    private fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication() as TaldeVexApplication
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(launcher, intent).setup().get()
+    }
+
+    @Test
+    fun launcherShowsTheWelcomeScreenWithItsButtons() {
+        val activity = launch()
+        assertTrue(activity is WelcomeActivity)
+        mapOf(
+            R.id.sign_in to R.string.sign_in_with_email, R.id.login_with_google to R.string.continue_with_google,
+            R.id.login_with_facebook to R.string.continue_with_facebook, R.id.privacy_policy to R.string.privacy_policy,
+            R.id.terms_and_conditions to R.string.terms_and_conditions,
+        ).forEach { (id, text) ->
+            val button = activity.findViewById<TextView>(id)!!
+            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+            assertEquals(activity.getString(text), button.text.toString())
+        }
+    }
+
+    /** The e-mail sign-in clears the SDK's session first: that reaches the SDK, which stops at its expiry check. */
+    @Test
+    fun emailSignInStopsAtTheSdkExpiryCheck() {
+        val activity = launch() as WelcomeActivity
+        val stop = assertThrows(RuntimeException::class.java) {
+            activity.findViewById<View>(R.id.sign_in)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("invalid date", generateSequence<Throwable>(stop) { it.cause }.last().message)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.emailFlowFragment, host.navController.currentDestination!!.id)
+    }
+
+    /** Google's account chooser closed without an account: the user is told, the screen stays. */
+    @Test
+    fun cancelledGoogleSignInReportsTheError() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.login_with_google)!!.performClick()
+        // the chooser opens once the last access is revoked (a Play services call, off the main thread)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val chooser = shadowOf(activity).nextStartedActivityForResult!!
+        assertEquals(100, chooser.requestCode)
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.login_unknown_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    /** Every binding class of both packages inflates its layout under the app theme (a lacking view or type fails). */
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val bindings = listOf("com/lordefen/taldevex/databinding", "com/taldevex/app/databinding").flatMap { dir ->
+            File(javaClass.classLoader!!.getResource(dir).toURI()).list()!!.filter { it.endsWith("Binding.class") }
+                .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
+        }
+        assertTrue(bindings.size > 80)
+        val failed = mutableListOf<String>()
+        bindings.forEach { binding ->
+            // a host of its own for each (layouts with a map fragment share its id), created only
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+            val context = ContextThemeWrapper(host, R.style.Theme_TaldeVex)
+            val inflate = binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            try {
+                inflate.invoke(null, LayoutInflater.from(context), FrameLayout(context), false)
+            } catch (e: InvocationTargetException) {
+                failed += binding.name + ": " + generateSequence(e.targetException) { it.cause }.last()
+            }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+}
