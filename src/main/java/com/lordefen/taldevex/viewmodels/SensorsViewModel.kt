@@ -79,7 +79,7 @@ class SensorsViewModel(
                 if (usedSensors.isNotEmpty()) {
                     usedSensors.forEach { used ->
                         _sensors.value!!.forEach {
-                            if (used.sensor.sensorMac != it.sensor.sensorMac && used.isNear != it.isNear) {
+                            if (used.sensor.sensorMac != it.sensor.sensorMac && used.isNear != it.isNear && it !in helperList) {
                                 helperList.add(it)
                             }
                         }
