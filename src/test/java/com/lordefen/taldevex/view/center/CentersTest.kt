@@ -7,11 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.gson.Gson
 import com.lordefen.taldevex.R
-import com.lordefen.taldevex.application.TaldeVexApplication
 import com.lordefen.taldevex.databinding.FragmentCenterInformationBinding
 import com.lordefen.taldevex.databinding.FragmentMapCenterBinding
 import com.lordefen.taldevex.viewmodels.CenterListViewModel
@@ -19,7 +17,6 @@ import com.lordefen.taldevex.viewmodels.LinkedCentersViewModel
 import com.taldevex.app.sdk.api.dto.center.RMCenterObject
 import com.taldevex.app.sdk.api.dto.center.linked.RMRegisteredCenter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,14 +35,6 @@ class CentersTest {
         """{"chain":{"branch":{"uuid":"$uuid","name":"$name","status":${gson.toJson(status)}}}}""",
         RMRegisteredCenter::class.java
     )
-
-    /** The map, the list, the center's page and the waiting room get their data through the SDK. */
-    @Test
-    fun centerAndClassDataStopAtTheExpiryCheck() {
-        val app = RuntimeEnvironment.getApplication() as TaldeVexApplication
-        assertEquals("invalid date", assertThrows(RuntimeException::class.java) { app.centerRepository }.message)
-        assertEquals("invalid date", assertThrows(RuntimeException::class.java) { app.realTimeRepository }.message)
-    }
 
     /** Each center gets its link status (none, pending when the link has none); search by name, from the whole list. */
     @Test

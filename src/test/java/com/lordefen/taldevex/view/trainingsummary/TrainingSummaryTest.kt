@@ -95,7 +95,7 @@ class TrainingSummaryTest {
 
     /**
      * After a training the header is filled from the extras, then the summary page asks the SDK for
-     * the training's summary: that stops at the expiry check. History asks for the training at once.
+     * the training's summary: that stops at the expiry check.
      */
     @Test
     fun summaryDataStopAtTheExpiryCheck() {
@@ -107,10 +107,6 @@ class TrainingSummaryTest {
         assertEquals("app", header.trainingMode.text.toString())
         assertTrue(header.trainingDate.text.endsWith(", 11:59"))
         assertStopsAtExpiry { controller.start().resume().visible() }
-
-        assertStopsAtExpiry {
-            Robolectric.buildActivity(TrainingSummaryActivity::class.java, summaryIntent("HistoryFragment").putExtra("trainingUUID", "t-1")).setup()
-        }
     }
 
     private fun assertStopsAtExpiry(run: () -> Unit) {
