@@ -60,13 +60,13 @@ public final class StubServer {
 
     /** Summary ids per app.properties key (used when the file is absent); time=1, calories=400, steps=500 and
      *  heartrate.avg=101 are the ids the app's dashboard asks for. */
-    static final String SUMMARY_IDS = "time=1 time.zone.one=11 time.zone.two=12 time.zone.three=13 time.zone.four=14"
-            + " time.zone.five=15 heartrate.avg=101 heartrate.max=102 heartrate.min=103 effort.avg=201 effort.max=202"
+    static final String SUMMARY_IDS = "time=1 time.zone.one=2 time.zone.two=3 time.zone.three=4 time.zone.four=5"
+            + " time.zone.five=6 heartrate.avg=101 heartrate.max=102 heartrate.min=103 effort.avg=201 effort.max=202"
             + " effort.min=203 calories=400 calories.zone.one=401 calories.zone.two=402 calories.zone.three=403"
             + " calories.zone.four=404 calories.zone.five=405 steps=500 steps.zone.one=501 steps.zone.two=502"
-            + " steps.zone.three=503 steps.zone.four=504 steps.zone.five=505 cadence.avg=601 cadence.max=602"
-            + " cadence.min=603 cadence.zone.one=611 cadence.zone.two=612 cadence.zone.three=613"
-            + " cadence.zone.four=614 cadence.zone.five=615";
+            + " steps.zone.three=503 steps.zone.four=504 steps.zone.five=505 cadence.avg=301 cadence.max=302"
+            + " cadence.min=303 cadence.zone.one=311 cadence.zone.two=312 cadence.zone.three=313"
+            + " cadence.zone.four=314 cadence.zone.five=315";
     static final List<String> ZONES = Arrays.asList("one", "two", "three", "four", "five");
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter SENSOR_TS = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
@@ -792,7 +792,7 @@ public final class StubServer {
         LocalDateTime from = parseTime(r.query.get("from_date"), false), to = parseTime(r.query.get("to_date"), true);
         List<Training> list = new ArrayList<>();
         for (Training t : trainings.values()) if (t.user.equals(a.uuid) && inRange(t.start, from, to)) list.add(t);
-        list.sort(Comparator.comparing((Training t) -> t.start).reversed());     // newest first
+        list.sort(Comparator.comparing((Training t) -> t.start));     // oldest first: the app takes the last as the newest
         return list;
     }
 
@@ -1037,7 +1037,7 @@ public final class StubServer {
         return String.valueOf(Math.max(0, (room.startsAt - System.currentTimeMillis() + 999) / 1000));
     }
 
-    /** 201 added; 307 already in the class (same answer, as the SDK reads it from the error body); 409 full. */
+    /** 201 added; 307 already in the class (same answer, as the SDK reads it from the error body); 422 full. */
     Res joinClass(Req r, String config) {
         keys(r, "AL");
         Session s = session(r);
@@ -1046,7 +1046,7 @@ public final class StubServer {
         Room room = classFor(config, accounts.get(s.user));
         boolean inside = room.participants.containsKey(s.user);
         if (!inside && room.participants.size() >= room.capacity) {
-            throw new Fail(409, obj("result", "full", "remaining_waiting_seconds", waitingSeconds(room), "remaining_places", "0"));
+            throw new Fail(422, obj("result", "full", "remaining_waiting_seconds", waitingSeconds(room), "remaining_places", "0"));
         }
         if (!inside) room.participants.put(s.user, new JsonObject());
         return new Res(inside ? 307 : 201, obj("result", "added", "remaining_waiting_seconds", waitingSeconds(room),

@@ -19,8 +19,6 @@ class ProfileUnitsTest {
         assertEquals(5f, ftIn[0])
         assertEquals(11, ftIn[1].roundToInt())
         assertEquals(0f, UnitsConverter.fromCMtoFTIN(182.88f)[1], 0.001f)
-        // Feet and inches as whole numbers back to whole centimetres, cut down: 180.34 -> 180.
-        assertEquals(180, UnitsConversion.convertFtInToCm(5, 11))
         assertEquals(180.34f, UnitsConverter.fromFTINtoCM(5f, 11f), 0.001f)
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
-import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.room.rxjava3.EmptyResultSetException;
 
@@ -41,15 +40,16 @@ public class RMStorageManagerTest {
     }
 
     @Test
-    public void oneUserPerEmailAndNoUserIsAnError() {
+    public void aSecondSaveOfAnEmailReplacesItsRowAndNoUserIsAnError() {
         assertThrows(EmptyResultSetException.class, () -> get(storage.readUserInfo()));
 
+        run(storage.addUser(user("ana@example.com")));
         RMUser user = user("ana@example.com");
         RMUserAttributes attributes = new RMUserAttributes();
         attributes.setName("Ana");
         user.setRMUserAttributes(attributes);
         run(storage.addUser(user));
-        assertThrows(SQLiteConstraintException.class, () -> run(storage.addUser(user("ana@example.com"))));
+        assertEquals("Ana", get(storage.readUserInfo()).getRMUserAttributes().getName());
 
         user.setUserUUID("uuid-1");
         run(storage.updateUser(user));

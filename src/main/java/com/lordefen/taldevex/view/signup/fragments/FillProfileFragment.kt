@@ -29,7 +29,6 @@ import com.lordefen.taldevex.databinding.HeightPickerLayoutBinding
 import com.lordefen.taldevex.util.DecimalDigitsInputFilter
 import com.lordefen.taldevex.util.PreferencesManager
 import com.lordefen.taldevex.util.StringFormatter
-import com.lordefen.taldevex.util.UnitsConversion
 import com.lordefen.taldevex.util.UnitsConverter
 import com.lordefen.taldevex.util.hideKeyboard
 import com.lordefen.taldevex.view.signup.SignUpActivity
@@ -413,7 +412,7 @@ class FillProfileFragment : Fragment() {
         get() = if (fragmentBinding.maleButton.isSelected) "male" else "female"
 
     private val userHeight: Float
-        get() = if ((activity as SignUpActivity).preferencesManager.userUnits) UnitsConversion.convertFtInToCm(height.toInt(), inches).toFloat() else height
+        get() = if ((activity as SignUpActivity).preferencesManager.userUnits) UnitsConverter.fromFTINtoCM(height, inches.toFloat()) else height
 
     private fun updateBirthdayEditText() {
         Log.d(TAG, "updating birthday date")
@@ -454,7 +453,7 @@ class FillProfileFragment : Fragment() {
                     inches = ftin[1].roundToInt()
                     fragmentBinding.height.setText("${height.toInt()}' $inches'' ")
                 } else {
-                    height = UnitsConversion.convertFtInToCm(cm, inches).toFloat()
+                    height = UnitsConverter.fromFTINtoCM(cm.toFloat(), inches.toFloat())
                     fragmentBinding.height.setText("${height.toInt()}")
                 }
             }
@@ -540,7 +539,7 @@ class FillProfileFragment : Fragment() {
             try{
                 // Both modes must land strictly between 120 and 220 cm. Imperial converts feet and
                 // inches first, while metric compares whole centimetres directly.
-                val enteredHeight = if(imperialUnits) UnitsConversion.convertFtInToCm(feet, inches).toFloat() else feet.toFloat()
+                val enteredHeight = if(imperialUnits) UnitsConverter.fromFTINtoCM(feet.toFloat(), inches.toFloat()) else feet.toFloat()
                 if (enteredHeight > 120F && enteredHeight < 220F) {
                     fragmentBinding.heightContainer.error = null
                     fragmentBinding.heightContainer.isErrorEnabled = false

@@ -125,9 +125,12 @@ class SetPasswordFragment : Fragment() {
         val androidId = android.provider.Settings.Secure.getString(context?.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
 
         userViewModel.addPasswordToUser(androidId, pass, pass)
-        // One observer for the answer, so a retry does not sign in (and step on) twice.
+        // One observer for the answer, so a retry does not sign in (and step on) twice, and not
+        // the code an earlier attempt left behind (delivered at once to a new observer).
         userViewModel.passwordResponseCode.removeObservers(viewLifecycleOwner)
+        var heldAnswer = userViewModel.passwordResponseCode.value != null
         userViewModel.passwordResponseCode.observe(viewLifecycleOwner) {
+            if (heldAnswer) { heldAnswer = false; return@observe }
             // Any code from 200 through 300 inclusive, or 409 (password already set), moves on to
             // sign-in; every other code shows the connection message and restores input.
             if (it in 200..300 || it == 409) {

@@ -26,7 +26,6 @@ import com.lordefen.taldevex.util.PictureHelper
 import com.lordefen.taldevex.util.PreferencesManager
 import com.lordefen.taldevex.util.TextValidation
 import com.lordefen.taldevex.util.TimeUtils
-import com.lordefen.taldevex.util.UnitsConversion
 import com.lordefen.taldevex.util.UnitsConverter
 import com.lordefen.taldevex.util.toastLong
 import com.lordefen.taldevex.util.toastShort
@@ -379,7 +378,7 @@ class EditProfileFragment : Fragment() {
     }
 
     private fun setHeightFromImperial(ft: Int, inches: Int) {
-        cm = UnitsConversion.convertFtInToCm(ft, inches).toFloat()
+        cm = UnitsConverter.fromFTINtoCM(ft.toFloat(), inches.toFloat())
         foot = ft
         this.inches = inches
         fragmentBinding.ft.setText(getString(R.string.user_feet, ft.toString(), inches.toString()))
@@ -420,7 +419,7 @@ class EditProfileFragment : Fragment() {
             foot = ftString[0].toInt()
             inches = ftString[1].toInt()
             kg = UnitsConverter.fromLBtoKG(lb)
-            cm = UnitsConversion.convertFtInToCm(foot, inches).toFloat()
+            cm = UnitsConverter.fromFTINtoCM(foot.toFloat(), inches.toFloat())
         }
 
         fragmentBinding.kg.setText(String.format("%.2f", kg))

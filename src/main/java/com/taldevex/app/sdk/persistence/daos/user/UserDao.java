@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.core.Single;
 public interface UserDao {
 
     /**
-     * ABORT: a user whose email is already stored makes the Completable fail.
+     * REPLACE: a user whose email is already stored replaces the stored row.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insertUser(RMUser user);
 
     /**

@@ -50,8 +50,8 @@ public final class UserDao_Impl implements UserDao {
     this.__insertionAdapterOfRMUser = new EntityInsertionAdapter<RMUser>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT: an email that is already stored breaks the primary key and the insert throws.
-        return "INSERT OR ABORT INTO `user` (`email`,`userUUID`,`userToken`,`updatePending`,`RMUserAttributes`,`RMUserPhysiologicalVariables`,`userIndexes`) VALUES (?,?,?,?,?,?,?)";
+        // OR REPLACE: an email that is already stored has its row replaced.
+        return "INSERT OR REPLACE INTO `user` (`email`,`userUUID`,`userToken`,`updatePending`,`RMUserAttributes`,`RMUserPhysiologicalVariables`,`userIndexes`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
