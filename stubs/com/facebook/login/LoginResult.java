@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Facebook Android SDK (com.facebook.android:facebook-login), used where the app signs
  * in with Facebook. The real SDK contacts Facebook's servers as soon as it starts, and no run of this
- * project may send traffic beyond this machine, so sign-in with Facebook is not available here: a
- * login attempt reports an error to the registered callback. Only what the app calls is provided.
+ * project may send traffic beyond this machine. This one plays the SDK's flow on the machine: the login
+ * opens Facebook's login screen (FacebookActivity) for a result, whoever answers that screen plays
+ * Facebook's part, and the token, /me profile and logout all come from that answer. Only what the app
+ * calls is provided.
  */
 package com.facebook.login;
 

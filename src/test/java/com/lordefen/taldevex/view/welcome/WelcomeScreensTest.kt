@@ -1,7 +1,9 @@
 package com.lordefen.taldevex.view.welcome
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.facebook.FacebookActivity
 import com.lordefen.taldevex.R
 import com.lordefen.taldevex.application.TaldeVexApplication
 import org.junit.Assert.assertEquals
@@ -83,6 +86,30 @@ class WelcomeScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.login_unknown_error), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    /** Facebook's login screen answers with the user: one who shared no e-mail is told so; one who did reaches
+     *  the app's social sign-in, which stops at the SDK's expiry check. */
+    @Test
+    fun facebookSignInReadsTheSharedProfile() {
+        val activity = launch()
+        // a device has an id, which the sign-in sends
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        fun answerLogin(email: String?) {
+            activity.findViewById<View>(R.id.login_with_facebook)!!.performClick()
+            val login = shadowOf(activity).nextStartedActivityForResult!!
+            assertEquals(64206, login.requestCode)
+            assertEquals(listOf("email", "public_profile"), login.intent.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS))
+            val answer = Intent().putExtra(FacebookActivity.EXTRA_ACCESS_TOKEN, "token-1")
+                .putExtra(FacebookActivity.EXTRA_USER_ID, "10").putExtra(FacebookActivity.EXTRA_NAME, "Ana")
+                .putExtra(FacebookActivity.EXTRA_EMAIL, email)
+            shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, answer)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        answerLogin(null)
+        assertEquals(activity.getString(R.string.facebook_email_not_found), ShadowToast.getTextOfLatestToast())
+        val stop = assertThrows(RuntimeException::class.java) { answerLogin("ana@example.com") }
+        assertEquals("invalid date", generateSequence<Throwable>(stop) { it.cause }.last().message)
     }
 
     /** Every binding class of both packages inflates its layout under the app theme (a lacking view or type fails). */
