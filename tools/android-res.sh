@@ -54,6 +54,7 @@ public final class BuildConfig {
     public static final String APPLICATION_ID = "$APP_PKG";
     public static final String BUILD_TYPE = "${BUILD_TYPE:-debug}";
     public static final String BASE_URL = "${BASE_URL:-}";
+    public static final String STORE_URL = "${STORE_URL:-}";
     public static final String SDK_BASE_URL = "${SDK_BASE_URL:-}";
     public static final String SDK_REMOTE_URL = "${SDK_REMOTE_URL:-}";
     public static final String SDK_AUTHORIZATION_KEY = "${SDK_AUTHORIZATION_KEY:-}";

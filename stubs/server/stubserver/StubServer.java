@@ -3,15 +3,18 @@
  *
  * It serves the endpoints that the app's network/apis/AuthApi.kt and RewardsApi.kt and the SDK's Retrofit
  * interfaces (com/taldevex/app/sdk/api/*.java) declare, under /api/v2/ (both base URLs), the SDK's remote base
- * /remote/ (RMRemoteApi only), the log endpoint of the SDK's ElasticService (POST /elastic/logs/_doc) and the
- * files it hands out itself (GET /files/...). It listens on 127.0.0.1 only and keeps its state in memory: every
- * answer is computed from what it was sent (accounts, passwords, tokens, profiles, sensors, trainings, links,
- * classes), starting from a small seed (training types, centers with rooms and classes, one pre-registered account).
+ * /remote/ (RMRemoteApi only), the log endpoint of the SDK's ElasticService (POST /elastic/logs/_doc), the
+ * files it hands out itself (GET /files/...) and, in the app store's place, the app's store page
+ * (GET /store/apps/details?id=com.lordefen.taldevex: "Current Version" and the published version beside it).
+ * It listens on 127.0.0.1 only and keeps its state in memory: every answer is computed from what it was sent
+ * (accounts, passwords, tokens, profiles, sensors, trainings, links, classes), starting from a small seed
+ * (training types, centers with rooms and classes, one pre-registered account).
  *
  * Settings (system properties): stub.port (8089; the first argument wins), stub.authorizationKey
  * ("local-authorization-key", the Authorization header), stub.levelToken ("local-level-token", token-level),
  * stub.perPage (10, page size of paged lists), stub.appProperties (src/main/assets/app.properties: the summary ids
- * of the SDK's uploads, read when the file exists, else the defaults in SUMMARY_IDS).
+ * of the SDK's uploads, read when the file exists, else the defaults in SUMMARY_IDS), stub.storeVersion (the version
+ * that the store page publishes, 2.167.211206, the app's own, so no update is offered unless a newer one is set).
  * Run: java -cp gson.jar stubs/server/stubserver/StubServer.java [port]
  */
 package stubserver;
@@ -53,7 +56,8 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
 
-    public static final String API = "/api/v2/", REMOTE = "/remote/", ELASTIC = "/elastic/logs/_doc", FILES = "/files/";
+    public static final String API = "/api/v2/", REMOTE = "/remote/", ELASTIC = "/elastic/logs/_doc", FILES = "/files/",
+            STORE = "/store/apps/details", APP_ID = "com.lordefen.taldevex";
     public static final String DEFAULT_TRAINING_TYPE = "1dc7e4e1-8c85-4f06-8bcd-cccbf53ad069";
     public static final String PRE_REGISTERED_EMAIL = "preregistered@example.com";
     public static final String BANNED_EMAIL = "banned@example.com";
@@ -77,6 +81,8 @@ public final class StubServer {
     public final String authorizationKey = System.getProperty("stub.authorizationKey", "local-authorization-key");
     public final String levelToken = System.getProperty("stub.levelToken", "local-level-token");
     final int perPage = Integer.getInteger("stub.perPage", 10);
+    /** The version that the store page publishes. */
+    public volatile String storeVersion = System.getProperty("stub.storeVersion", "2.167.211206");
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     final HttpServer http;
@@ -327,6 +333,7 @@ public final class StubServer {
                 else if (path.startsWith(REMOTE)) res = remote(r);
                 else if (r.match("POST", ELASTIC.substring(1)) != null) res = elastic(r);
                 else if (r.method.equals("GET") && path.startsWith(FILES)) res = file(r.seg.get(r.seg.size() - 1));
+                else if (r.method.equals("GET") && path.equals(STORE) && APP_ID.equals(r.query.get("id"))) res = storePage();
                 else throw fail(404, "no such endpoint");
             }
         } catch (Fail f) {
@@ -345,6 +352,11 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    Res storePage() {
+        String html = "<html><body><div><div>Current Version</div><span>" + storeVersion + "</span></div></body></html>";
+        return new Res(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     static Fail fail(int status, String message) { return new Fail(status, msg(message)); }

@@ -1,6 +1,7 @@
 package com.lordefen.taldevex.util
 
 import android.util.Log
+import com.lordefen.taldevex.BuildConfig
 import org.jsoup.Jsoup
 
 class VersionChecker {
@@ -11,7 +12,7 @@ class VersionChecker {
 
         try {
 
-            val document = Jsoup.connect("https://play.google.com/store/apps/details?id=com.lordefen.taldevex&hl=en")
+            val document = Jsoup.connect(BuildConfig.STORE_URL)
                 .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                 .referrer("http://www.google.com")
                 .get()

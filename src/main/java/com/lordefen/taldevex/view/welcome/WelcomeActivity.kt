@@ -9,6 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.AccessToken
@@ -28,9 +29,11 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordefen.taldevex.R
+import com.lordefen.taldevex.application.Globals
 import com.lordefen.taldevex.application.TaldeVexApplication
 import com.lordefen.taldevex.databinding.ActivityWelcomeBinding
 import com.lordefen.taldevex.util.PreferencesManager
+import com.lordefen.taldevex.util.VersionChecker
 import com.lordefen.taldevex.util.getDeviceSerial
 import com.lordefen.taldevex.util.toastLong
 import com.lordefen.taldevex.util.toastShort
@@ -39,6 +42,8 @@ import com.lordefen.taldevex.view.signin.SignInActivity
 import com.lordefen.taldevex.view.signup.SignUpActivity
 import com.lordefen.taldevex.viewmodels.UserViewModel
 import com.lordefen.taldevex.viewmodels.UserViewModelFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONException
 
 class WelcomeActivity : AppCompatActivity() {
@@ -74,6 +79,8 @@ class WelcomeActivity : AppCompatActivity() {
         navController = navHostFragment.navController
 
         registerFacebookCallback()
+        // The store's answer is kept for the dashboard's update notice.
+        lifecycleScope.launch(Dispatchers.IO) { Globals.availableUpdate = VersionChecker().isNewVersionAvailable() }
     }
 
     fun handleGetStatus(email: String,

@@ -11,10 +11,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.FacebookActivity
+import com.lordefen.taldevex.BuildConfig
 import com.lordefen.taldevex.R
+import com.lordefen.taldevex.application.Globals
 import com.lordefen.taldevex.application.TaldeVexApplication
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
@@ -53,6 +59,24 @@ class WelcomeScreensTest {
             val button = activity.findViewById<TextView>(id)!!
             assertTrue(button.isShown && button.width > 0 && button.height > 0)
             assertEquals(activity.getString(text), button.text.toString())
+        }
+    }
+
+    /** The launcher asks the store page for its version: only a newer one sets the dashboard's update notice. */
+    @Test
+    fun launcherOffersAnUpdateOnlyWhenTheStorePublishesANewerVersion() {
+        val server = StubServer.startAt(BuildConfig.BASE_URL)
+        try {
+            for ((published, offered) in listOf("2.167.211206" to false, "2.167.221001" to true)) {
+                server.storeVersion = published
+                Globals.availableUpdate = false
+                val activity = launch() as AppCompatActivity
+                runBlocking { activity.lifecycleScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+                assertEquals(offered, Globals.availableUpdate)
+            }
+        } finally {
+            server.stop()
+            Globals.availableUpdate = false
         }
     }
 
