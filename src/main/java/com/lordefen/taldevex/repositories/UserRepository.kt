@@ -171,7 +171,7 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
                 userUUID
             ).subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe { t ->
+                .subscribe({ t ->
                     if (t.isSuccessful) {
                         // A successful reply with no body posts null, so observers must accept a
                         // null value here.
@@ -187,7 +187,10 @@ class UserRepository(private val rm: RM, private val rmSettings: RMSettings) {
                         // RMUserInfoResponse rather than leaving the LiveData without a value.
                         data.postValue(RMUserInfoResponse())
                     }
-                }
+                }, { e ->
+                    Log.e(TAG, "Error fetching user information", e)
+                    data.postValue(RMUserInfoResponse())
+                })
         )
         return data
     }
