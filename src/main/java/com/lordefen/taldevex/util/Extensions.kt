@@ -62,7 +62,7 @@ fun dateFormatter(date : Date):String {
 }
 
 fun dateAndTimeFormatter(date : Date):String {
-    return SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(date)
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
 }
 //-----------------------------------
 //Date of a past period start, formatted
