@@ -121,8 +121,10 @@ public class GPSTracker extends Service implements LocationListener {
                     MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
 
             location = locationManager.getLastKnownLocation(gpsProvider);
-            latitude = location.getLatitude();
-            longitude = location.getLongitude();
+            if (location != null) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+            }
         }
     }
 
