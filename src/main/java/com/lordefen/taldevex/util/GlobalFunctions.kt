@@ -231,7 +231,7 @@ class GlobalFunctions {
 
     fun checkBluetoothEnabled(context: Context) {
         // Asks the user only when Bluetooth is off.
-        if(!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+        if(BluetoothAdapter.getDefaultAdapter()?.isEnabled == false) {
             val btIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             // EXTRA_PACKAGE_NAME is only added on API 24 and above.
             if (Build.VERSION.SDK_INT >= 24) {
