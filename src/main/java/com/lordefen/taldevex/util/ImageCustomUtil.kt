@@ -22,6 +22,7 @@ import com.lordefen.taldevex.viewmodels.UserViewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -57,10 +58,11 @@ class ImageCustomUtil(
         if (cursor == null) {
             result = uri.path
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndexOrThrow(projection[0])
-            result = cursor.getString(idx)
-            cursor.close()
+            result = cursor.use {
+                it.moveToFirst()
+                val idx = it.getColumnIndexOrThrow(projection[0])
+                it.getString(idx)
+            }
         }
         if (result.isNullOrEmpty())
             result = uri.path!!
@@ -78,6 +80,8 @@ class ImageCustomUtil(
             val currentPhotoPath = getPath(selectedImage)
             val photoPath = File(currentPhotoPath)
             val bitmap = BitmapFactory.decodeFile(photoPath.absolutePath)
+                ?: context.contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it) }
+                ?: error("Unable to decode selected image")
 
             // Each call adds a new observer that stays until lifecycleOwner is destroyed.
             uploadPhoto(photoPath, bitmap,userViewModel).observe(lifecycleOwner, Observer {
@@ -87,7 +91,7 @@ class ImageCustomUtil(
         } catch (e: Exception) {
             // Failures in path lookup, decoding or upload setup are only logged, and the caller
             // gets no result.
-            Log.e("error", e.message!!)
+            Log.e("error", e.message, e)
         }
 
     }
@@ -134,7 +138,7 @@ class ImageCustomUtil(
             })
 
         } catch (e: Exception) {
-            Log.e("error", e.message!!)
+            Log.e("error", e.message, e)
         }
     }
 
@@ -209,7 +213,7 @@ class ImageCustomUtil(
 
             val multipartFile = photoToUpload.name?.let {
                 byteArray.toByteArray().toRequestBody(
-                    MultipartBody.FORM,
+                    "image/jpeg".toMediaTypeOrNull(),
                     0,
                     byteArray.toByteArray().size
                 )
