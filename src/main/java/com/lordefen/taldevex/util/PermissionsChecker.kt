@@ -59,7 +59,6 @@ object PermissionsChecker {
                         // First time asking. The user hasn't denied the permission yet.
                         manager.firstTimeAsking(locationPermission, false)
                         askPermissions(activity, sensorPermissionsRequestCode, locationPermission)
-                        showNoPermissionsMessage(activity)
                     }
                     else -> {
                         // No system prompt can appear here, so only a message points the user to
