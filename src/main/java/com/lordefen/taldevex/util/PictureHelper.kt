@@ -83,10 +83,11 @@ class PictureHelper {
             val folderPath = view.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/screenshot.jpg"
             val file = File(folderPath)
             val outputStream = FileOutputStream(file)
-            // JPEG at quality 95 of 100.
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                // JPEG at quality 95 of 100.
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
+                outputStream.flush()
+            }
             // The authority, package name plus ".provider", must match the FileProvider declared
             // for the app, or getUriForFile throws.
             screenshotUri = FileProvider.getUriForFile(
