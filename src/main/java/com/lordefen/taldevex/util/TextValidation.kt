@@ -98,7 +98,7 @@ object TextValidation {
             input.error = emptyError
             input.isErrorEnabled = true
             isValid = false
-        } else if (!text.matches(Regex("^([A-Za-z0-9._-])+@([A-Za-z0-9-_]){2,}[.]+([A-Za-z0-9-_]+)\$"))) {
+        } else if (!text.matches(Regex("^([A-Za-z0-9._-])+@([A-Za-z0-9-_]){2,}([.]+[A-Za-z0-9-_]+)+\$"))) {
             input.error = emailError
             input.isErrorEnabled = true
             isValid = false

@@ -49,6 +49,7 @@ class TextValidationTest {
     fun validFieldsClearAnEarlierError() {
         TextValidation.emptyTextAndEmail("", "empty", "email", input)
         assertTrue(TextValidation.emptyTextAndEmail("first.last@mail.com", "empty", "email", input))
+        assertTrue(TextValidation.emptyTextAndEmail("first.last@mail.example.co.uk", "empty", "email", input))
         assertNull(input.error)
         assertFalse(input.isErrorEnabled)
         assertTrue(TextValidation.emptyTextAndWeightMinMax("72,5", 40f, 180f, "empty", "weight", input))
