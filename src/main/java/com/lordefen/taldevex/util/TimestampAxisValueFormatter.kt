@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class TimestampAxisValueFormatter : ValueFormatter() {
 
-    var formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+    var formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
      * The value is read as seconds since the epoch and shown in the default time zone.

@@ -15,7 +15,7 @@ public class TimestampAxisValueFormatter extends ValueFormatter {
     /**
      * hh is the 12-hour clock (01–12). The default locale and time zone apply.
      */
-    public SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    public SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     /**
      * Called when a value from an axis is to be formatted
