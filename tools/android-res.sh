@@ -53,6 +53,7 @@ package $APP_PKG;
 public final class BuildConfig {
     public static final String APPLICATION_ID = "$APP_PKG";
     public static final String BUILD_TYPE = "${BUILD_TYPE:-debug}";
+    public static final String VERSION_NAME = "$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)";
     public static final String BASE_URL = "${BASE_URL:-}";
     public static final String STORE_URL = "${STORE_URL:-}";
     public static final String SDK_BASE_URL = "${SDK_BASE_URL:-}";

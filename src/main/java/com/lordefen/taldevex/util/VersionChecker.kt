@@ -44,7 +44,7 @@ class VersionChecker {
 
         val onlineVersion = fetchVersion()
         // For example, "2.167.211206" reduces to "211206", which becomes 211206.
-        val currentVersion = "2.167.211206".replace("-DEBUG", "")
+        val currentVersion = BuildConfig.VERSION_NAME.replace("-DEBUG", "")
 
         try {
 
