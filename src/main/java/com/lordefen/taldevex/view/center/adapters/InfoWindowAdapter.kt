@@ -1,9 +1,16 @@
 package com.lordefen.taldevex.view.center.adapters
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.lordefen.taldevex.R
@@ -41,7 +48,21 @@ class InfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowAdap
                         // request on that view replaces the earlier one.
                         if (media.usage_type == "logo") {
                             Glide.with(context).load(media.url).placeholder(R.drawable.rook_rate)
-                                .error(R.drawable.rook_rate).into(vBinding.centerIcon)
+                                .error(R.drawable.rook_rate)
+                                .listener(object : RequestListener<Drawable> {
+                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+
+                                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                        // Redraw the window once the logo arrives from outside the memory cache.
+                                        if (dataSource != DataSource.MEMORY_CACHE) {
+                                            Handler(Looper.getMainLooper()).post {
+                                                if (marker.isInfoWindowShown) marker.showInfoWindow()
+                                            }
+                                        }
+                                        return false
+                                    }
+                                })
+                                .into(vBinding.centerIcon)
                         }
                     }
                 }
