@@ -67,6 +67,7 @@ class CenterInformationFragment : Fragment() {
     }
     private var currentPage = 0
     private val swipeTimer = Timer()
+    private var swipeTask: TimerTask? = null
     private val handler = Handler()
 
     override fun onCreateView(
@@ -180,6 +181,7 @@ class CenterInformationFragment : Fragment() {
                 fragmentBinding.enrolledMessage.setText(R.string.press_to_cancel)
                 fragmentBinding.enroll.setText(R.string.pending)
                 fragmentBinding.enroll.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.training_four_l))
+                fragmentBinding.enroll.setOnClickListener(null)
                 fragmentBinding.enroll.setOnLongClickListener {
                     return@setOnLongClickListener unroll()
                 }
@@ -198,6 +200,7 @@ class CenterInformationFragment : Fragment() {
         fragmentBinding.enrolledMessage.visibility = View.GONE
         fragmentBinding.enroll.setText(R.string.enroll)
         fragmentBinding.enroll.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.primary))
+        fragmentBinding.enroll.setOnLongClickListener(null)
         fragmentBinding.enroll.setOnClickListener {
             enroll()
         }
@@ -304,11 +307,14 @@ class CenterInformationFragment : Fragment() {
             fragmentBinding.pager.setCurrentItem(currentPage++, true)
         }
 
-        swipeTimer.schedule(object : TimerTask() {
+        swipeTask?.cancel()
+        val task = object : TimerTask() {
             override fun run() {
                 handler.post(update)
             }
-        }, 5000, 5000)
+        }
+        swipeTask = task
+        swipeTimer.schedule(task, 5000, 5000)
     }
 
     private fun createMapFragment() {
@@ -341,7 +347,7 @@ class CenterInformationFragment : Fragment() {
                             lat,
                             lng,
                             centerObj.branch_name,
-                            centerObj.location.address_line_1
+                            centerObj.location.address_line_1 ?: ""
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
