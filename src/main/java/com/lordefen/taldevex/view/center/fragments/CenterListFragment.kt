@@ -32,8 +32,7 @@ class CenterListFragment : Fragment() {
 
     private var binding: FragmentCenterListBinding? = null
     /**
-     * Throws if read before onCreateView. binding is never cleared, so it stays readable after
-     * onDestroyView.
+     * Throws if read before onCreateView or after onDestroyView, where binding is cleared.
      */
     private val getFragmentBinding get() = binding!!
 
@@ -63,6 +62,7 @@ class CenterListFragment : Fragment() {
 
     override fun onDestroyView() {
         hideProgress()
+        binding = null
         super.onDestroyView()
     }
 
@@ -83,6 +83,7 @@ class CenterListFragment : Fragment() {
                 }
             } else {
                 requireContext().toastLong(getString(R.string.no_centers_found))
+                hideProgress()
             }
 
             // Runs on every emission, empty or not, to stop the swipe indicator.
