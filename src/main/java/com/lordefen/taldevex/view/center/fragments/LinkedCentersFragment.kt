@@ -121,7 +121,7 @@ class LinkedCentersFragment : Fragment() {
                 // A null list shows a message and restores touch input, since loadCenters does not
                 // run for it.
                 requireContext().toastLong(getString(R.string.no_linked_centers))
-                requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                hideProgress()
             }
         }
         linkedCentersViewModel.filteredCenters.observe(viewLifecycleOwner) { centers ->
