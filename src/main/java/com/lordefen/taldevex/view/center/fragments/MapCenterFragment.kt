@@ -140,7 +140,7 @@ class MapCenterFragment : Fragment() {
 
         // awaitMap suspends until the map is ready. Each non-empty emission of centers runs this
         // block again and adds its markers to the same map.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val googleMap = mapFragment.awaitMap()
 
 
