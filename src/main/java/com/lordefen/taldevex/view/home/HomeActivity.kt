@@ -484,6 +484,12 @@ class HomeActivity : AppCompatActivity() {
                         rmTrainingImp = CustomTrainingImp(this)
                         connectedSensor = null
                     } catch (ex: Exception) {
+                        Log.e(classTag, "Error cancelling training", ex)
+                        try {
+                            rmTrainingImp.onDestroy()
+                        } catch (destroyEx: Exception) {
+                            Log.e(classTag, "Error destroying training", destroyEx)
+                        }
                         // Whether or not teardown throws, a fresh CustomTrainingImp replaces the
                         // old one and the sensor is cleared, so the next training starts clean.
                         rmTrainingImp = CustomTrainingImp(this)
