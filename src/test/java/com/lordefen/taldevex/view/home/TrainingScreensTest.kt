@@ -21,6 +21,7 @@ import com.taldevex.app.sdk.persistence.entities.sensor.RMSensor
 import com.taldevex.app.sdk.persistence.entities.training.RMTrainingType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,11 @@ class TrainingScreensTest {
         assertFalse(list.row(2).requireViewById<TextView>(R.id.name).isEnabled)
         list.row(1).performClick()
         assertEquals(listOf(near), touched)
+
+        // A row that showed the connected sensor, bound again to a far one, shows its name greyed out.
+        val holder = list.findViewHolderForAdapterPosition(0) as SensorAdapterWithState.SensorWithStateViewHolder
+        holder.bind(far)
+        assertNotEquals(activity.getColor(R.color.black), holder.itemView.requireViewById<TextView>(R.id.name).currentTextColor)
     }
 
     /** J29: the tutorial shows how to wear both sensors, and "buy" opens the shop. */

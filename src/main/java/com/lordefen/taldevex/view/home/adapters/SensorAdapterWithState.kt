@@ -28,9 +28,14 @@ class SensorAdapterWithState(private val sensors: List<CustomUserSensor>, privat
     override fun getItemCount(): Int = sensors.size
 
     inner class SensorWithStateViewHolder(private val binding: ListTileSensorBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultNameColors = binding.name.textColors
+        private val defaultStateIcon = binding.stateIcon.drawable
         fun bind(sensor: CustomUserSensor) {
 
             val context = binding.root.context
+
+            binding.name.setTextColor(defaultNameColors)
+            binding.stateIcon.setImageDrawable(defaultStateIcon)
 
             binding.name.text = sensor.sensor.sensorName
             binding.icon.setImageResource(GlobalFunctions().imageToSensorWithName(sensor.sensor.sensorName))
