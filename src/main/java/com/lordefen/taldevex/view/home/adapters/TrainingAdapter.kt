@@ -44,12 +44,16 @@ class TrainingAdapter(var trainings: MutableList<TrainingListObject>,
      * otherwise the list stays as it was and the swiped row is drawn back in place.
      */
     fun deleteItem(position: Int, lifecycleOwner: LifecycleOwner) {
-        trainingViewModel.deleteTrainingOnWs(trainings[position].training_uuid)
-            .observe(lifecycleOwner) {
+        val training = trainings[position]
+        val result = trainingViewModel.deleteTrainingOnWs(training.training_uuid)
+        result.observe(lifecycleOwner) {
+                result.removeObservers(lifecycleOwner)
+                val index = trainings.indexOfFirst { item -> item === training }
+                if (index < 0) return@observe
                 if (it.second) {
-                    trainings.removeAt(position)
+                    trainings.removeAt(index)
                     notifyDataSetChanged()
-                } else notifyItemChanged(position)
+                } else notifyItemChanged(index)
             }
     }
 
