@@ -1,5 +1,6 @@
 package com.lordefen.taldevex.view.home.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
@@ -42,11 +44,13 @@ import com.lordefen.taldevex.viewmodels.TrainingViewModelFactory
 import com.lordefen.taldevex.viewmodels.UserViewModel
 import com.lordefen.taldevex.viewmodels.UserViewModelFactory
 import com.taldevex.app.sdk.persistence.entities.training.RMTrainingModel
+import com.taldevex.app.sdk.persistence.entities.user.RMUser
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.util.Date
 import kotlin.math.roundToInt
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -145,7 +149,7 @@ class DashboardFragment : Fragment(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode == pictureHelper.requestCodePicture){
+        if(requestCode == pictureHelper.requestCodePicture && resultCode == Activity.RESULT_OK){
             // A result carrying a Uri replaces pictureUri. Without one, a Uri already held by
             // pictureHelper is shown and uploaded instead.
             if(data?.data != null){
@@ -417,24 +421,27 @@ class DashboardFragment : Fragment(){
         // through the content resolver.
         val file = File(pictureHelper.pictureUri!!.path.toString())
         // The image is decoded whole and re-encoded as JPEG at quality 70 into memory.
-        MediaStore.Images.Media.getBitmap(requireContext().contentResolver, pictureHelper.pictureUri).compress(
+        (MediaStore.Images.Media.getBitmap(requireContext().contentResolver, pictureHelper.pictureUri) ?: throw IOException()).compress(
             Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream)
         // The body is the whole encoded buffer, from offset 0 to its full length, sent under the
         // field "user_image".
         val requestBody = MultipartBody.Part.createFormData("user_image", file.name, byteArrayOutputStream.toByteArray()
-            .toRequestBody(MultipartBody.FORM, 0, byteArrayOutputStream.toByteArray().size))
+            .toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, byteArrayOutputStream.toByteArray().size))
 
-        userViewModel.user.observe(viewLifecycleOwner) { user ->
-            if (user != null){
-                // The returned URL is saved only when it is non-empty. loadProfile reads it from
-                // preferences the next time the view is built.
-                userViewModel.addPhotoToUser(user.userToken, user.userUUID, requestBody).observe(viewLifecycleOwner){ photoUrl ->
-                    if(photoUrl.isNotEmpty()){
-                        (requireActivity() as HomeActivity).preferencesManager.savePhotoUrl(photoUrl)
+        userViewModel.user.observe(viewLifecycleOwner, object : Observer<RMUser?> {
+            override fun onChanged(user: RMUser?) {
+                if (user != null){
+                    userViewModel.user.removeObserver(this)
+                    // The returned URL is saved only when it is non-empty. loadProfile reads it from
+                    // preferences the next time the view is built.
+                    userViewModel.addPhotoToUser(user.userToken, user.userUUID, requestBody).observe(viewLifecycleOwner){ photoUrl ->
+                        if(photoUrl.isNotEmpty()){
+                            (requireActivity() as HomeActivity).preferencesManager.savePhotoUrl(photoUrl)
+                        }
                     }
                 }
             }
-        }
+        })
     }
 
     private fun showUpdatePictureDialog() {
