@@ -76,9 +76,18 @@ class TrainingTypeFragment : Fragment() {
         // The fragment can outlive its view, so the binding is dropped here to stop holding the
         // destroyed view hierarchy.
         binding = null
+        loadingDialog.dismiss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selectedRoom?.let { outState.putString("selected_room", Gson().toJson(it)) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (selectedRoom == null) savedInstanceState?.getString("selected_room")?.let {
+            selectedRoom = Gson().fromJson(it, RMRegisteredRoom::class.java)
+        }
 
         (requireActivity() as HomeActivity).binding.bottomNavigationView.visibility =
             View.VISIBLE
@@ -144,6 +153,7 @@ class TrainingTypeFragment : Fragment() {
                         "422" -> Dialogs.remoteClassFull(requireContext())
                         else -> Dialogs.generic(requireContext(), it.code + " - " + it.message)
                     }
+                    realTimeViewModel.resetState()
                 }
                 hideProgress()
             } else hideProgress()
@@ -279,8 +289,9 @@ class TrainingTypeFragment : Fragment() {
             fragmentBinding.pendingTraining.isClickable = false
             loadingDialog.show()
             realTimeViewModel.connectUserToClassWithCallback(lastTraining.configurationUUID) { rmResponse, _ ->
-                fragmentBinding.pendingTraining.isClickable = true
                 loadingDialog.dismiss()
+                if (binding == null) return@connectUserToClassWithCallback
+                fragmentBinding.pendingTraining.isClickable = true
                 // On success the dialog offers save, continue and discard; on failure only
                 // save is offered.
                 if (rmResponse.isSuccess) {
