@@ -1,5 +1,6 @@
 package com.lordefen.taldevex.view.home.fragments.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
@@ -40,6 +42,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import kotlin.math.roundToInt
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.joda.time.DateTime
@@ -130,9 +133,9 @@ class EditProfileFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // A result that carries a URI replaces pictureUri. Otherwise any pictureUri already set on
-        // pictureHelper is loaded instead.
-        if (requestCode == pictureHelper.requestCodePicture) {
+        // Only a successful result is handled. A result that carries a URI replaces pictureUri.
+        // Otherwise any pictureUri already set on pictureHelper is loaded instead.
+        if (requestCode == pictureHelper.requestCodePicture && resultCode == Activity.RESULT_OK) {
             if (data != null && data.data != null) {
                 pictureHelper.pictureUri = data.data
                 Glide.with(this)
@@ -535,7 +538,7 @@ class EditProfileFragment : Fragment() {
             "user_image",
             actualImage.name,
             baos.toByteArray().toRequestBody(
-                MultipartBody.FORM,
+                "image/jpeg".toMediaTypeOrNull(),
                 0,
                 baos.toByteArray().size
             )
@@ -543,19 +546,22 @@ class EditProfileFragment : Fragment() {
 
         // The token and UUID come from the cached user, and a null user is ignored. Only a
         // non-empty returned URL is saved as the photo URL.
-        userViewModel.user.observe(viewLifecycleOwner) { user ->
-            if (user == null) return@observe
+        userViewModel.user.observe(viewLifecycleOwner, object : Observer<RMUser?> {
+            override fun onChanged(user: RMUser?) {
+                if (user == null) return
+                userViewModel.user.removeObserver(this)
 
-            val userToken = user.userToken
-            val userUUID = user.userUUID
+                val userToken = user.userToken
+                val userUUID = user.userUUID
 
-            userViewModel.addPhotoToUser(userToken, userUUID, part)
-                .observe(viewLifecycleOwner) { photoUrl ->
-                    if (photoUrl.isNotEmpty())
-                        (requireActivity() as HomeActivity).preferencesManager.savePhotoUrl(photoUrl)
+                userViewModel.addPhotoToUser(userToken, userUUID, part)
+                    .observe(viewLifecycleOwner) { photoUrl ->
+                        if (photoUrl.isNotEmpty())
+                            (requireActivity() as HomeActivity).preferencesManager.savePhotoUrl(photoUrl)
 
-                }
-        }
+                    }
+            }
+        })
     }
 
     private fun sendProfileData() {
