@@ -142,6 +142,8 @@ class ProfileFragment : Fragment() {
                             hideProgress()
                             (activity as HomeActivity).goToWelcome()
                         }
+                    } else {
+                        hideProgress()
                     }
                 }
             }
