@@ -159,7 +159,8 @@ class WaitForTrainingFragment : Fragment() {
 
         timerJob = startTimerJob()
 
-        realTimeViewModel.connectUserToClass(remoteRoom.configuration_uuid)
+        if (isRemote)
+            realTimeViewModel.connectUserToClass(remoteRoom.configuration_uuid)
     }
 
     public fun disconnectFromRoom() {
