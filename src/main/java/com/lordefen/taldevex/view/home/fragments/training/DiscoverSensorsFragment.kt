@@ -70,7 +70,9 @@ class DiscoverSensorsFragment  : Fragment() {
                         // Goes back to the previous screen after setting data into SavedStateHandle.
                         fragmentBinding.root.findNavController().popBackStack()
                     } else {
-                        // On failure the user stays on this screen with only a toast.
+                        // On failure the user stays on this screen with a toast and the list shown again.
+                        connecting = false
+                        hideProgress()
                         requireContext().toastLong(it.message)
                     }
                 }
