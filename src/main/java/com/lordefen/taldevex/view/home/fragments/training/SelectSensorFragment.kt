@@ -33,6 +33,8 @@ class SelectSensorFragment : Fragment() {
 
     private var binding: FragmentSelectSensorBinding? = null
 
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     /**
      * Throws if read before onCreateView or after onDestroyView; code that may run outside that
      * window must use binding instead.
@@ -205,7 +207,10 @@ class SelectSensorFragment : Fragment() {
             }
         }
 
-        ItemTouchHelper(swipeGesture).attachToRecyclerView(fragmentBinding.sensors)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(swipeGesture).also {
+            it.attachToRecyclerView(fragmentBinding.sensors)
+        }
 
         fragmentBinding.sensors.adapter =
             SensorAdapterWithState(sensors, activeSensor) {
