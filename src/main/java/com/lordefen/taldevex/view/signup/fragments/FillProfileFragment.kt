@@ -109,6 +109,11 @@ class FillProfileFragment : Fragment() {
         return fragmentView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
@@ -183,8 +188,15 @@ class FillProfileFragment : Fragment() {
             checkNextButtonEnabled()
         }
 
-        // The initial units state is taken from the layout before any click can change it.
-        isKg = fragmentBinding.kgButton.isChecked
+        // The initial units state is taken from the saved preference, and the toggle and labels
+        // are set to match it before any click can change it.
+        isKg = !(activity as SignUpActivity).preferencesManager.userUnits
+        fragmentBinding.kgButton.isChecked = isKg
+        fragmentBinding.lbButton.isChecked = !isKg
+        fragmentBinding.kgButton.setTextColor(ContextCompat.getColor(requireContext(), if (isKg) R.color.white else R.color.black))
+        fragmentBinding.lbButton.setTextColor(ContextCompat.getColor(requireContext(), if (isKg) R.color.black else R.color.white))
+        fragmentBinding.weightLabel.setText(if (isKg) R.string.kg else R.string.lb)
+        fragmentBinding.heightLabel.setText(if (isKg) R.string.cm else R.string.ft)
 
         fragmentBinding.kgButton.setOnClickListener {
             if (!isKg) {
@@ -418,7 +430,7 @@ class FillProfileFragment : Fragment() {
         Log.d(TAG, "updating birthday date")
         // The text is stored as yyyy-MM-dd and later sent unchanged as the birthday.
         val myFormat = "yyyy-MM-dd"
-        val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
         fragmentBinding.birthday.setText(sdf.format(myCalendar.time))
         checkNextButtonEnabled()
     }
@@ -506,9 +518,8 @@ class FillProfileFragment : Fragment() {
             return false
         } else {
             try{
-                // Unlike the weight watcher, this parse does not replace commas. Comma-separated
-                // text throws and shows empty_invalid.
-                val enteredWeight = value.toFloat()
+                // Like the weight watcher, this parse accepts a comma as the decimal separator.
+                val enteredWeight = value.replace(",", ".").toFloat()
                 // Bounds are exclusive. Metric accepts above 40 and below 190, and imperial
                 // accepts above 90 and below 420. Exactly 40 kg fails.
                 val minRequireWeight = if(imperialUnits) 90 else 40
