@@ -100,16 +100,21 @@ class SetPasswordFragment : Fragment() {
     private fun handleSignUp() {
         // addUser receives userViewModel.userEmail, filled from the stored user, not the email
         // field's current text.
+        var passwordRequested = false
         userViewModel.addUser(userViewModel.userEmail).observe(viewLifecycleOwner) {
             if (it) {
                 // Password setup waits until the observed user carries a non-empty UUID, which is
                 // stored before the password request.
                 userViewModel.user.observe(viewLifecycleOwner) { user ->
-                    if (!user.userUUID.isNullOrEmpty()) {
+                    if (!passwordRequested && !user.userUUID.isNullOrEmpty()) {
+                        passwordRequested = true
                         userViewModel.userUUID = user.userUUID
                         setPasswordToUser()
                     }
                 }
+            } else {
+                Toast.makeText(context, R.string.internet_connection_problems_message, Toast.LENGTH_LONG).show()
+                enableActions()
             }
         }
     }
@@ -118,8 +123,7 @@ class SetPasswordFragment : Fragment() {
      * Sets the password to the user once it has been created
      * */
     private fun setPasswordToUser() {
-        // The password is sent untrimmed, while checkEqualPasswords compares trimmed text, so
-        // "abcdefgh " and "abcdefgh" enable Next and the trailing space is sent.
+        // The password is sent untrimmed, exactly as typed identically in both fields.
         val pass = fragmentBinding.passwordEditText.text.toString()
         // The same ANDROID_ID is read again at sign-in, so both requests identify the same device.
         val androidId = android.provider.Settings.Secure.getString(context?.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
@@ -131,9 +135,9 @@ class SetPasswordFragment : Fragment() {
         var heldAnswer = userViewModel.passwordResponseCode.value != null
         userViewModel.passwordResponseCode.observe(viewLifecycleOwner) {
             if (heldAnswer) { heldAnswer = false; return@observe }
-            // Any code from 200 through 300 inclusive, or 409 (password already set), moves on to
+            // Any code from 200 through 299 inclusive, or 409 (password already set), moves on to
             // sign-in; every other code shows the connection message and restores input.
-            if (it in 200..300 || it == 409) {
+            if (it in 200..299 || it == 409) {
                 /**
                  * The password has been added to the user successfully OR it has been already set
                  * */
@@ -154,6 +158,7 @@ class SetPasswordFragment : Fragment() {
         userViewModel.userSignIn(androidId, fragmentBinding.passwordEditText.text.toString(), requireContext()).observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
                 userViewModel.saveToken(pair.first).observe(viewLifecycleOwner) {
+                    enableActions()
                     // The token counts as saved only when the result is non-null and its text is
                     // non-empty.
                     if (it != null && it.toString().isNotEmpty()) {
@@ -164,10 +169,9 @@ class SetPasswordFragment : Fragment() {
                 }
             } else {
                 Toast.makeText(context, R.string.internet_connection_problems_message, Toast.LENGTH_LONG).show()
+                // Touch is restored here when sign-in fails, otherwise once saveToken reports back.
+                enableActions()
             }
-            // Touch is restored as soon as the sign-in result arrives, before saveToken reports
-            // back.
-            enableActions()
         }
     }
 
@@ -185,7 +189,7 @@ class SetPasswordFragment : Fragment() {
     }
 
     /**
-     * Next is enabled only when both trimmed fields have at least 8 characters and are equal.
+     * Next is enabled only when both trimmed fields have at least 8 characters and both fields are identical.
      */
     private fun checkEqualPasswords(): Boolean {
         if (fragmentBinding.passwordEditText.text == null) {
@@ -218,7 +222,7 @@ class SetPasswordFragment : Fragment() {
                 && pass.length >= 8
                 && repeatPass.isNotEmpty()
                 && repeatPass.length >= 8
-                && pass == repeatPass)
+                && fragmentBinding.passwordEditText.text.toString() == fragmentBinding.repeatedPasswordEditText.text.toString())
     }
 
 
