@@ -64,6 +64,8 @@ class TrainingSummaryActivity : AppCompatActivity() {
 
     private lateinit var preferencesManager: PreferencesManager
 
+    private var removeSummaryObserver: (() -> Unit)? = null
+
     private val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
     private val dateFormatter = SimpleDateFormat.getDateInstance(DateFormat.LONG)
@@ -86,6 +88,7 @@ class TrainingSummaryActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         preferencesManager = PreferencesManager(this)
+        pictureHelper = PictureHelper()
 
         initView()
     }
@@ -410,7 +413,10 @@ class TrainingSummaryActivity : AppCompatActivity() {
     private fun loadFromTraining() {
         val timeStamp = dialogIntent.getStringExtra("START_TIME")
         timeStamp?.let { time ->
-            trainingViewModel.getSummaryData(time).observe(this) { summary ->
+            removeSummaryObserver?.invoke()
+            val summaryData = trainingViewModel.getSummaryData(time)
+            removeSummaryObserver = { summaryData.removeObservers(this) }
+            summaryData.observe(this) { summary ->
                 dialogBinding.time.text = timeFormatter(summary?.totalTime ?: 0f)
                 dialogBinding.heartRateCount.text =
                     getString(R.string.count_bpm, summary?.avgHeartRate?.toInt().toString())
