@@ -44,6 +44,11 @@ class GraphicsFragment : Fragment() {
         return fragmentBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val startTime = activity?.intent?.getStringExtra("startTime")
         val steps = activity?.intent?.getStringExtra("STEPS")
@@ -117,6 +122,10 @@ class GraphicsFragment : Fragment() {
         // shown instead.
         if(heartRateData.size > 0){
             fragmentBinding.pager.adapter = ChartPagerAdapter(this, heartRateData, null, null, null, false)
+            fragmentBinding.displayCalories.visibility = View.VISIBLE
+            fragmentBinding.displayEffort.visibility = View.VISIBLE
+            fragmentBinding.pager.visibility = View.VISIBLE
+            fragmentBinding.noGraph.visibility = View.GONE
         }else {
             fragmentBinding.displayCalories.visibility = View.GONE
             fragmentBinding.displayEffort.visibility = View.GONE
