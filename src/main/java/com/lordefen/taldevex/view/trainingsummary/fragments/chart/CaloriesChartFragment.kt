@@ -41,6 +41,11 @@ class CaloriesChartFragment(
         return fragmentBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val xAxis = fragmentBinding.chart.xAxis
