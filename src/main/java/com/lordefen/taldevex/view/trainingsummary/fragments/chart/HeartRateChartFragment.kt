@@ -64,7 +64,7 @@ class HeartRateChartFragment(
             GraphicsFragment.CompareRequestHeartRate.max(acc, it)
         }?.heart_rate?.toFloat()
 
-        yAxis.axisMaximum = maxValue!! + 5f
+        if (maxValue != null) yAxis.axisMaximum = maxValue + 5f
 
         val yAxis2 = fragmentBinding.chart.axisRight
         // Only the left axis shows values.
