@@ -74,7 +74,7 @@ class CreatePasswordFragment : Fragment() {
         // outside the accepted set shows a connection message and restores the button.
         viewModel.passwordState.observe(viewLifecycleOwner) {
             // 409 means the password already exists, so signing in can proceed
-            if (it.code in 200..300 || it.code == 409) {
+            if (it.code in 200 until 300 || it.code == 409) {
                 signIn()
             } else {
                 requireContext().toastLong(getString(R.string.internet_connection_problems_message))
