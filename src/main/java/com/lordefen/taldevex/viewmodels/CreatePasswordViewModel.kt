@@ -11,6 +11,7 @@ import com.lordefen.taldevex.network.dto.requests.AddPasswordRequest
 import com.lordefen.taldevex.repositories.UserRepository
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CreatePasswordViewModel(private val repository: UserRepository) : ViewModel() {
@@ -18,10 +19,12 @@ class CreatePasswordViewModel(private val repository: UserRepository) : ViewMode
     private val _passwordState = MutableLiveData<PasswordState>()
     val passwordState: LiveData<PasswordState> get() = _passwordState
 
+    private val disposables = CompositeDisposable()
+
     fun createPassword(password: String, password2: String, userUUID: String, serial: String) {
         // The request runs on the io scheduler and results arrive on the main thread, which
         // setting passwordState requires.
-        repository.addPasswordToUser(
+        disposables.add(repository.addPasswordToUser(
             serial,
             userUUID,
             AddPasswordRequest(password, password2)
@@ -52,7 +55,12 @@ class CreatePasswordViewModel(private val repository: UserRepository) : ViewMode
                     // A failure without any HTTP response was already reported above as code 500,
                     // so only the log keeps the cause.
                     Log.e(CreatePasswordViewModel::class.java.simpleName, "Error creating password", throwable)
-                })
+                }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
