@@ -9,6 +9,7 @@ import com.lordefen.taldevex.network.dto.responses.RewardsResponse
 import com.lordefen.taldevex.repositories.RewardsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RewardsViewModel(private val repository: RewardsRepository): ViewModel() {
@@ -17,8 +18,10 @@ class RewardsViewModel(private val repository: RewardsRepository): ViewModel() {
 
     val statusCode = MutableLiveData<Int>()
 
+    private val disposables = CompositeDisposable()
+
     fun getRewards(userToken: String, fromDate: String, toDate: String, userUUID: String) {
-        repository.getUserRewards(
+        disposables.add(repository.getUserRewards(
             userToken, fromDate, toDate, userUUID
         )
             .subscribeOn(Schedulers.io())
@@ -52,7 +55,12 @@ class RewardsViewModel(private val repository: RewardsRepository): ViewModel() {
                 // Not the same format as a successful total, which comes from Float.toString, such
                 // as "0.0".
                 _rookPoints.value = "0.0000"
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     class Factory(private val repository: RewardsRepository):
