@@ -79,7 +79,7 @@ class SensorsViewModel(
                 if (usedSensors.isNotEmpty()) {
                     usedSensors.forEach { used ->
                         _sensors.value!!.forEach {
-                            if (used.sensor.sensorMac != it.sensor.sensorMac && used.isNear != it.isNear && it !in helperList) {
+                            if (used.sensor.sensorMac != it.sensor.sensorMac && it !in usedSensors && it !in helperList) {
                                 helperList.add(it)
                             }
                         }
