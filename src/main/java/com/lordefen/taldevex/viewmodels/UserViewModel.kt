@@ -184,7 +184,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                     passwordResponseCode.value = addPasswordResponse.code()
                 }
                 override fun onError(e: Throwable) {
-                    Log.e(classTag,"onError addPasswordToUser " + e.message!!)
+                    Log.e(classTag,"onError addPasswordToUser " + e.message)
                     // Transport errors become 500 here, matching the mapping in getUserStatus.
                     passwordResponseCode.value = 500
                 }
@@ -214,6 +214,10 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
 
             }, { exception ->
                 Log.e(classTag, "Error sending forgot password email", exception)
+                _forgotPasswordState.value = ForgotPasswordState(
+                    success = false,
+                    message = exception.message ?: ""
+                )
             })
     }
 
@@ -231,7 +235,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                     resendEmailCode.value = sendEmailVerification.code()
                 }
                 override fun onError(e: Throwable) {
-                    Log.e(classTag,"onError SendVerificationToUser " + e.message!!)
+                    Log.e(classTag,"onError SendVerificationToUser " + e.message)
                 }
             })
     }
@@ -288,8 +292,10 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 override fun onSuccess(loginResponse: Response<LoginResponse>) {
                     Log.d(classTag,"onSuccess userSignIn" )
                     if (loginResponse.isSuccessful && loginResponse.body() != null) {
-                        val prefsManager = PreferencesManager(context)
-                        prefsManager.savePhotoUrl(loginResponse.body()!!.url_image.toString())
+                        if (loginResponse.body()!!.url_image != null) {
+                            val prefsManager = PreferencesManager(context)
+                            prefsManager.savePhotoUrl(loginResponse.body()!!.url_image.toString())
+                        }
                         // The pair is (token, userUUID); an empty token is the failure signal, and
                         // the UUID is still returned on failure.
                         result.postValue(Pair(loginResponse.body()!!.userToken, userUUID!!))
@@ -298,7 +304,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                     }
                 }
                 override fun onError(e: Throwable) {
-                    Log.e(classTag,"onError userSignIn " + e.message!!)
+                    Log.e(classTag,"onError userSignIn " + e.message)
                     result.postValue(Pair("", userUUID!!))
                 }
             })
@@ -307,7 +313,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun userSignOut(userUUID: String, token: String, serial: String) : LiveData<Boolean> {
-        // Gets true for any HTTP reply, whatever its status code; a transport error posts nothing.
+        // Gets true for any HTTP reply, whatever its status code, and false for a transport error.
         val mutableLiveData = MutableLiveData<Boolean>()
         repository.userSignOut(userUUID, token, serial)
             .subscribeOn(Schedulers.io())
@@ -318,7 +324,8 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.e(classTag,"onError logout " + e.message!!)
+                    Log.e(classTag,"onError logout " + e.message)
+                    mutableLiveData.postValue(false)
                 }
             })
         return mutableLiveData
@@ -341,7 +348,7 @@ class UserViewModel (private val repository: UserRepository) : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.e(classTag,e.message!!)
+                    Log.e(classTag,e.message ?: "onError addPhotoToUser")
                     mutableLiveData.postValue("")
                 }
             })
