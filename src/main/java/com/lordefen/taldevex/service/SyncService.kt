@@ -15,8 +15,7 @@ class SyncService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val rm = (application as TaldeVexApplication).rm
-        // The SDK may answer the sensor upload more than once (once per finished sensor past the
-        // count): the trainings go up only on the first answer.
+        // The trainings go up only on the first answer of the sensor upload.
         var trainingsStarted = false
         rm.uploadPendingSensors { sensors ->
             Log.d(TAG, "Pending sensors: ${sensors.message}")

@@ -359,7 +359,8 @@ public class RM {
                             } else {
                                 btCallback.onUserAdded(false);
                             }
-                        }
+                        },
+                        error -> btCallback.onUserAdded(false)
                 )
         );
     }
@@ -632,6 +633,7 @@ public class RM {
                 .observeOn(schedulers.androidThread())
                 .subscribe()
         );
+        rmUser = null;
         btCallback.onLogout(
                 new RMResponse(
                         "00",
@@ -758,8 +760,11 @@ public class RM {
                                     // is returned without changes.
                                     getUserSensorsFromDatabase(btCallback);
                                 }
+                            } else {
+                                getUserSensorsFromDatabase(btCallback);
                             }
-                        }
+                        },
+                        error -> getUserSensorsFromDatabase(btCallback)
                 )
         );
     }
@@ -997,7 +1002,8 @@ public class RM {
                             btCallback.onRoomUnlinked(
                                     new RMResponse(String.valueOf(response.code()), "", unlinked)
                             );
-                        }
+                        },
+                        error -> btCallback.onRoomUnlinked(new RMResponse("02", "error", false))
                 )
         );
     }
@@ -1084,6 +1090,9 @@ public class RM {
     }
 
     private void updateTrainingTypes(AtomicInteger counter, List<RMTrainingType> types, final RMGetTrainingTypesCallback btCallback) {
+        if (types.isEmpty()) {
+            getTrainingTypesFromDatabase(btCallback);
+        }
         for (RMTrainingType type : types) {
             subscriptions.add(rmStorageManager.storeTrainingType(type)
                     .subscribeOn(schedulers.io())
@@ -1091,7 +1100,7 @@ public class RM {
                     .subscribe(
                             ()-> {
                                 Log.d(TAG, "Training type added to database");
-                                // This uses the same one-based counting as the sensor sync. With 4
+                                // The counting is one-based, checked before the increment. With 4
                                 // types, the fourth completed store or update (counter value 4)
                                 // reads the table back, so the callback receives the database
                                 // contents, not the server list.
@@ -1480,8 +1489,8 @@ public class RM {
                                             if (response.isSuccessful()) {
                                                 // Physiological variables are sent only after the
                                                 // attributes update returned a successful status. An
-                                                // unsuccessful status at either step ends without
-                                                // calling back.
+                                                // unsuccessful status at either step reports a
+                                                // failure.
                                                 subscriptions.add(rmApi.getUserApi().addUserPhysiologicalVariables(
                                                         lang,
                                                         rmSettings.getAuthorizationKey(),
@@ -1501,6 +1510,13 @@ public class RM {
                                                                                         true
                                                                                 )
                                                                         );
+                                                                    } else {
+                                                                        btCallback.onUpdateUserInfoResult(new RMResponse(
+                                                                                        "10",
+                                                                                        "variables not updated",
+                                                                                        false
+                                                                                )
+                                                                        );
                                                                     }
                                                                 },
                                                                 error -> btCallback.onUpdateUserInfoResult(new RMResponse(
@@ -1512,6 +1528,13 @@ public class RM {
                                                         )
                                                 );
 
+                                            } else {
+                                                btCallback.onUpdateUserInfoResult(new RMResponse(
+                                                                "09",
+                                                                "user info was not updated in server",
+                                                                false
+                                                        )
+                                                );
                                             }
                                         },
                                         e -> {
@@ -2720,7 +2743,7 @@ public class RM {
                                 );
                             }
 
-                            counter.set(1);
+                            counter.set(0);
                             // Each sensor without a UUID is posted to the server on its own. The
                             // UUID returned (or the one from a 409 error body) is then written
                             // back to the local row.
@@ -2783,8 +2806,9 @@ public class RM {
                                                                         .subscribe(
                                                                                 () -> {
                                                                                     Log.d(TAG, "Sensor updated");
-                                                                                    counter.getAndIncrement();
-                                                                                }
+                                                                                    countPendingSensor(counter, sensorsToUpdate.size(), btCallback);
+                                                                                },
+                                                                                updateError -> countPendingSensor(counter, sensorsToUpdate.size(), btCallback)
                                                                         )
                                                         );
                                                     } else if (response.code() == 409 && response.errorBody() != null) {
@@ -2811,11 +2835,12 @@ public class RM {
                                                                         .subscribe(
                                                                                 () -> {
                                                                                     Log.d(TAG, "Sensor updated");
-                                                                                    counter.getAndIncrement();
+                                                                                    countPendingSensor(counter, sensorsToUpdate.size(), btCallback);
                                                                                 },
                                                                                 updateError -> {
                                                                                     Log.e("RM", "updateSensor error ___" + updateError);
                                                                                     updateError.printStackTrace();
+                                                                                    countPendingSensor(counter, sensorsToUpdate.size(), btCallback);
                                                                                 }
                                                                         )
                                                         );
@@ -2823,9 +2848,8 @@ public class RM {
                                                         counter.getAndIncrement();
                                                     }
                                                     // Completion is checked after each server response.
-                                                    // Local updates finish asynchronously, so the
-                                                    // counter may still be raised later by an
-                                                    // updateSensor completion.
+                                                    // A sensor whose UUID is written locally is counted
+                                                    // when its updateSensor finishes instead.
                                                     if (counter.get() >= sensorsToUpdate.size()) {
                                                         btCallback.onUploadedSensors(
                                                                 new RMResponse(
@@ -2870,6 +2894,18 @@ public class RM {
 
                 )
         );
+    }
+
+    private void countPendingSensor(AtomicInteger counter, int total, RMUploadPendingSensorsCallback btCallback) {
+        if (counter.incrementAndGet() >= total) {
+            btCallback.onUploadedSensors(
+                    new RMResponse(
+                            "00",
+                            "Sensor updated",
+                            true
+                    )
+            );
+        }
     }
 
     private void managePendingTrainings(
@@ -2957,8 +2993,8 @@ public class RM {
                                     Log.i(TAG, "upload training" + model.getStart() + "responded with code: " + response.code());
                                     // Both 201 and 409 mark the training as uploaded, so a
                                     // training the server already holds leaves the pending list as
-                                    // well. On this path the callback is not called; only the
-                                    // failure branches below reach it.
+                                    // well. On this path the callback is called once the row is
+                                    // updated.
                                     if (response.code() == 201 || response.code() == 409) {
                                         // uploadedAt is set before the row is updated. Rows with
                                         // this timestamp are what later leave getPendingTrainings
@@ -3013,6 +3049,9 @@ public class RM {
                                                                                 )
                                                                         );
                                                                     }
+                                                                    callback.onTrainingInserted(
+                                                                            RMUtils.rmSuccessResponse("Training uploaded")
+                                                                    );
 
                                                                 },
                                                                 updateError -> Log.e(TAG, "Error updating training end", updateError)
@@ -3273,8 +3312,8 @@ public class RM {
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.androidThread())
                         .subscribe(response -> {
-                            // Only successful statuses reach the callback. Among them only 204
-                            // reports true, and the code is the HTTP status as text.
+                            // Only a 204 status reports true, and the code is the HTTP status as
+                            // text.
                             if (response.isSuccessful()) {
                                 boolean deleteResult = response.code() == 204;
                                 btCallback.onTrainingInserted(
@@ -3284,8 +3323,17 @@ public class RM {
                                                 deleteResult
                                         )
                                 );
+                            } else {
+                                btCallback.onTrainingInserted(
+                                        new RMResponse(
+                                                String.valueOf(response.code()),
+                                                "",
+                                                false
+                                        )
+                                );
                             }
-                        })
+                        },
+                        error -> btCallback.onTrainingInserted(new RMResponse("02", "error", false)))
         );
 
     }
