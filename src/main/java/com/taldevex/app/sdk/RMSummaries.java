@@ -109,7 +109,7 @@ public class RMSummaries {
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.androidThread())
                         .subscribe(
-                                result -> onGetTrainingsCountSuccess(start, result, callback),
+                                result -> onGetTrainingsCountSuccess(userUuid, result, callback),
                                 error -> callback.onFinish(RMUtils.rmResponseFromError(error), 0)
                         )
         );
@@ -168,7 +168,7 @@ public class RMSummaries {
     }
 
 
-    private void onGetTrainingsCountSuccess(String start, Response<GetTrainingListResponse> result, RMSummaries.RMTRainingCountCallback callback) {
+    private void onGetTrainingsCountSuccess(String userUuid, Response<GetTrainingListResponse> result, RMSummaries.RMTRainingCountCallback callback) {
         String code = String.valueOf(result.code());
 
         // The total is narrowed with intValue() before it is widened to the callback's long.
@@ -194,7 +194,7 @@ public class RMSummaries {
                                         "Error",
                                         null,
                                         null,
-                                        new ElasticUser(start)
+                                        new ElasticUser(userUuid)
                                 )
                         )
                         .subscribeOn(schedulers.io())
