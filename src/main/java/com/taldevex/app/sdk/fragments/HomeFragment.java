@@ -45,6 +45,9 @@ public class HomeFragment extends Fragment {
             devices.setAdapter(sensorsAdapter);
         } else {
             sensorsAdapter.setSensors(deviceList);
+            if (devices.getAdapter() != sensorsAdapter) {
+                devices.setAdapter(sensorsAdapter);
+            }
             sensorsAdapter.notifyDataSetChanged();
         }
     }
