@@ -376,6 +376,12 @@ public class SummariesFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             // binding is only set in onCreateView, so this listener is attached after inflation.
