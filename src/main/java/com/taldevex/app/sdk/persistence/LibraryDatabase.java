@@ -27,7 +27,7 @@ public abstract class LibraryDatabase extends RoomDatabase {
     private static LibraryDatabase instance;
 
     //SINGLETON OF DATABASE
-    public static LibraryDatabase getInstance(Context context) {
+    public static synchronized LibraryDatabase getInstance(Context context) {
         if (instance == null) {
             // Uses the application context so the cached instance never holds an Activity. A
             // schema version change without a migration drops and recreates every table, losing
