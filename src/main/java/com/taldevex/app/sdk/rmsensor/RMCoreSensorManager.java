@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -47,8 +48,7 @@ public abstract class RMCoreSensorManager {
 
   /**
    * Bonded devices go through filterDevice before the LE scan starts, so paired sensors are listed
-   * even if they are not advertising. A bonded device with a null name ends the loop, and later
-   * devices are not filtered.
+   * even if they are not advertising. A bonded device with a null name is skipped.
    */
   private void loadPairedDevices() {
     pairedDevices = new ArrayList<>(bluetoothAdapter.getBondedDevices());
@@ -56,7 +56,7 @@ public abstract class RMCoreSensorManager {
       for(BluetoothDevice bt : pairedDevices){
         String deviceName = bt.getName();
         String deviceHardwareAddress = bt.getAddress();
-        if(deviceName == null) return;
+        if(deviceName == null) continue;
         Log.d(LOG_TAG, "Paired device: " + deviceName + " at " + deviceHardwareAddress);
         filterDevice(bt);
       }
@@ -78,8 +78,8 @@ public abstract class RMCoreSensorManager {
     bluetoothGatt = connectedDevice.connectGatt(context, true, bluetoothGattCallback, BluetoothDevice.TRANSPORT_LE);
     gattInstances.add(bluetoothGatt);
     Log.d(LOG_TAG, "gattInstances number " + gattInstances.size());
-    // Earlier GATTs are disconnected in list order. The loop stops at the first entry whose device
-    // is the same object as connectedDevice. That return, or a failing getDevice, also skips the
+    // Earlier GATTs are disconnected and closed in list order. Entries whose device is the same
+    // object as connectedDevice are skipped. A failing getDevice returns and also skips the
     // stopScan call below.
     if(gattInstances.size() > 1) {
       for (int i = 0; i < gattInstances.size(); i++) {
@@ -89,9 +89,10 @@ public abstract class RMCoreSensorManager {
         } catch(Exception e) {
           return;
         }
-        if(connectedDevice == gattDevice) return;
+        if(connectedDevice == gattDevice) continue;
         Log.d(LOG_TAG, "ATTEMPTING TO Disconnect TO SENSOR " + gattInstances.get(i).getDevice().getName());
         gattInstances.get(i).disconnect();
+        gattInstances.get(i).close();
       }
     }
 
@@ -104,7 +105,8 @@ public abstract class RMCoreSensorManager {
   public int connectionStatus(){
     if(bluetoothGatt == null) return BluetoothProfile.STATE_DISCONNECTED;
     if(this.connectedDevice == null) return BluetoothProfile.STATE_DISCONNECTED;
-    return this.bluetoothGatt.getConnectionState(this.connectedDevice);
+    BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+    return bluetoothManager.getConnectionState(this.connectedDevice, BluetoothProfile.GATT);
   }
 
   /**
@@ -123,6 +125,7 @@ public abstract class RMCoreSensorManager {
    * cancels only the most recent delayed stop.
    */
   public void discoverSensors(long millis){
+    if(scanHandler != null) scanHandler.removeCallbacksAndMessages(null);
     this.startDiscovery();
     scanHandler = new Handler(Looper.getMainLooper());
     scanHandler.postDelayed(this::stopScan, millis);
