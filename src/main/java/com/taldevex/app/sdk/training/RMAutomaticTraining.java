@@ -36,6 +36,7 @@ public class RMAutomaticTraining extends RMTraining implements NavController.OnD
     private HomeFragment homeFragment;
     private TrainingFragment trainingFragment;
     private SummariesFragment summariesFragment;
+    private HomeFragment homeFragmentWiredOnAttach;
 
     private final static String TAG2 ="RMAutomaticTraining";
 
@@ -164,16 +165,17 @@ public class RMAutomaticTraining extends RMTraining implements NavController.OnD
     @Override
     public void sensorConnected(BluetoothDevice deviceConnected)
     {
-        // The toast is posted with runOnUiThread so it is shown on the main thread whichever
-        // thread reports the connection. This needs context to be an AppCompatActivity.
+        // The toast and the navigation are posted with runOnUiThread so they run on the main thread
+        // whichever thread reports the connection. This needs context to be an AppCompatActivity.
         super.sensorConnected(deviceConnected);
         ((AppCompatActivity) context).runOnUiThread
                 (
                         () ->
-                                Toast.makeText(context, "Sensor is now connected", Toast.LENGTH_LONG).show()
+                        {
+                            Toast.makeText(context, "Sensor is now connected", Toast.LENGTH_LONG).show();
+                            navController.navigate(R.id.action_home_to_training);
+                        }
                 );
-
-        navController.navigate(R.id.action_home_to_training);
     }
 
     /**
@@ -204,10 +206,17 @@ public class RMAutomaticTraining extends RMTraining implements NavController.OnD
 
         if(navDestination.getLabel().equals("Entrenamiento"))
         {
-            // The training screen is looked up at once, and findTrainingFragment keeps retrying
-            // until the fragment is there.
-            findTrainingFragment();
-            setupTrainingScreen();
+            // The training screen is looked up once the pending fragment transaction has run, and
+            // findTrainingFragment keeps retrying until the fragment is there.
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post
+                    (
+                            () ->
+                            {
+                                findTrainingFragment();
+                                setupTrainingScreen();
+                            }
+                    );
         }
 
         if(navDestination.getLabel().equals("Inicio"))
@@ -285,11 +294,17 @@ public class RMAutomaticTraining extends RMTraining implements NavController.OnD
     private void setupHomeScreen() {
         // Retries until the first child can be cast to HomeFragment and its clicks are subscribed.
         // A missing or wrong child throws, and the error is logged before the next try.
+        // The fragment already wired by attachNavHost is not subscribed again.
         boolean valid = false;
 
         while (!valid) {
             try {
                 homeFragment = (HomeFragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
+                boolean wiredOnAttach = homeFragment == homeFragmentWiredOnAttach;
+                homeFragmentWiredOnAttach = null;
+                if (wiredOnAttach) {
+                    return;
+                }
                 subscriptions.add(
                         homeFragment
                                 .getHomeFragmentClicks()
@@ -363,6 +378,7 @@ public class RMAutomaticTraining extends RMTraining implements NavController.OnD
 
                         })
         );
+        homeFragmentWiredOnAttach = homeFragment;
     }
 
     /**
