@@ -172,6 +172,7 @@ public class RMTraining implements RMSensorCallback, RMSensorConnectionCallback 
         heartRateDeltaTime.setNewTimestampReference();
         trainingDeltaTime.setNewTimestampReference();
 
+        duration = 0;
         this.trainingActive = true;
         rmSummary = new RMSummary();
         rmTraining = new RMTrainingModel();
@@ -420,14 +421,14 @@ public class RMTraining implements RMSensorCallback, RMSensorConnectionCallback 
     }
 
     /**
-     * Adds step and cadence data to the zone picked by the latest heart rate effort, so
-     * heartRateData must already hold a sample; it is only assigned in onHeartRateReceived. Steps
+     * Adds step and cadence data to the zone picked by the latest heart rate effort; before any
+     * sample the data goes to zone one. heartRateData is only assigned in onHeartRateReceived. Steps
      * are cumulative, so the zone gets the difference from totalSteps: with totalSteps 120 and a
      * reading of 128, 8 steps are added.
      */
     private void updateZoneStepsAndCadence(StepsDerivedData stepsDerivedData) {
         // The zone is chosen by the current effort
-        if (heartRateData.getEffort() < 60.0f) {
+        if (heartRateData == null || heartRateData.getEffort() < 60.0f) {
             // Updating the summary for steps zone 1 and cadence zone 1
             rmSummary.setZoneOneSteps(rmSummary.getZoneOneSteps() + (stepsDerivedData.getSteps() - rmSummary.getTotalSteps()));
             float auxCadence = rmSummary.getZoneOneCadence() * auxiliarySummary.getCadenceZoneOneCount() + stepsDerivedData.getCadence();
@@ -605,6 +606,7 @@ public class RMTraining implements RMSensorCallback, RMSensorConnectionCallback 
         heartRateDeltaTime.setNewTimestampReference();
         trainingDeltaTime.setNewTimestampReference();
 
+        duration = savedSummary.getTotalTime();
         this.trainingActive = true;
         rmSummary = savedSummary;
         rmTraining = savedTrainingModel;
@@ -837,6 +839,7 @@ public class RMTraining implements RMSensorCallback, RMSensorConnectionCallback 
             StepsDerivedData stepsDerivedData = new StepsDerivedData();
             stepsDerivedData.setStart(startTime);
             stepsDerivedData.setSteps(steps);
+            stepsDerivedData.setCadence(cadence);
             stepsDerivedData.setTimestamp(ConversionUtils.getCurrentTimeStamp());
             subscriptions.add(rmStorageManager.saveStepRecord(stepsDerivedData)
                     .subscribeOn(schedulers.io())
