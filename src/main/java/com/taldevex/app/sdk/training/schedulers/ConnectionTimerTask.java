@@ -2,7 +2,9 @@ package com.taldevex.app.sdk.training.schedulers;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.util.Log;
 
 import com.taldevex.app.sdk.rmsensor.RMSensorManager;
@@ -31,7 +33,8 @@ public class ConnectionTimerTask extends TimerTask
         // 60000 ms is one minute since the last notification.
         if (notificationDiff > 60000) {//Timeout 1 minute without notifications
             try {
-                if (sensorManager.getBluetoothGatt().getConnectionState(sensorManager.getConnectedSensor()) == BluetoothProfile.STATE_CONNECTED) {
+                BluetoothManager bluetoothManager = (BluetoothManager) sensorManager.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
+                if (bluetoothManager.getConnectionState(sensorManager.getConnectedSensor(), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED) {
                     sensorManager.getBluetoothGatt().disconnect();
 
                     // The flag is raised before connectGatt, so it is already set when the new
@@ -48,7 +51,7 @@ public class ConnectionTimerTask extends TimerTask
                 }
             } catch (Exception e) {
                 // Any exception in the check or the reconnect is swallowed here and logged only.
-                Log.e("CUSTOM_SERVICE", "No custom service found maybe is chest sensor");
+                Log.e("CUSTOM_SERVICE", "Watchdog reconnect failed", e);
             }
 
         }
