@@ -62,7 +62,7 @@ public class ConversionUtils {
      */
     public static String getElasticTimeStamp()
     {
-        // This is the same pattern with a T between date and time. It has no zone or offset.
-        return new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.getDefault()).format(new Date()).replace(" ","T");
+        // This is the same date layout with the 0–23 hour (HH) and a T between date and time. It has no zone or offset.
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()).replace(" ","T");
     }
 }
