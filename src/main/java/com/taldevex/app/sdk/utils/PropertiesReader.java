@@ -106,8 +106,9 @@ public class PropertiesReader {
         try {
             AssetManager assetManager = context.getAssets();
 
-            InputStream inputStream = assetManager.open(PROPERTIES_FILE_NAME);
-            this.properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open(PROPERTIES_FILE_NAME)) {
+                this.properties.load(inputStream);
+            }
         } catch (IOException e) {
             Log.e(TAG, "There was a initProperties exception");
             e.printStackTrace();
