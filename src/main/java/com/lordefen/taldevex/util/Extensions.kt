@@ -170,7 +170,7 @@ fun displayDateFromString(startDate: String, res: Int, context: Context): String
 }
 
 //Check/request Battery optimizations disabled
-fun Context.isBatteryOptimized(): Boolean {
+fun Context.isIgnoringBatteryOptimizations(): Boolean {
     val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
     // True means the app is already exempt from battery optimizations.
     return powerManager.isIgnoringBatteryOptimizations(packageName)

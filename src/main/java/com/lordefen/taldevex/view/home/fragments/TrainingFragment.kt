@@ -27,7 +27,7 @@ import com.lordefen.taldevex.util.NotificationAnimationUtils.slideUp
 import com.lordefen.taldevex.util.NotificationAnimationUtils.translateToOffScreenVertical
 import com.lordefen.taldevex.util.PermissionsChecker
 import com.lordefen.taldevex.util.StringToImageResource
-import com.lordefen.taldevex.util.isBatteryOptimized
+import com.lordefen.taldevex.util.isIgnoringBatteryOptimizations
 import com.lordefen.taldevex.util.requestIgnoreBatteryOptimizations
 import com.lordefen.taldevex.view.home.HomeActivity
 import com.lordefen.taldevex.viewmodels.RealTimeViewModel
@@ -122,7 +122,7 @@ class TrainingFragment : Fragment() {
         super.onResume()
         // Checked on every resume, so the request comes back each time the app is still battery
         // optimized.
-        if (!requireContext().isBatteryOptimized()) {
+        if (!requireContext().isIgnoringBatteryOptimizations()) {
             requireContext().requestIgnoreBatteryOptimizations()
         }
     }
