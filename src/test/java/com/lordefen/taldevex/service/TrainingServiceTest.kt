@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J27: while a training runs, the foreground service shows the in-training notification. */
+/** While a training runs, the foreground service shows the in-training notification. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingServiceTest {
 

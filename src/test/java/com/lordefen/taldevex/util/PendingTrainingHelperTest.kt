@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The unfinished-training dialogs of J20: what each shows, and which callback each button runs. */
+/** The unfinished-training dialogs: what each shows, and which callback each button runs. */
 @RunWith(RobolectricTestRunner::class)
 class PendingTrainingHelperTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Centers (J19): the data come from the SDK, which stops at its expiry check; what runs without it. */
+/** Centers: the data come from the SDK, which stops at its expiry check; what runs without it. */
 @RunWith(RobolectricTestRunner::class)
 class CentersTest {
 

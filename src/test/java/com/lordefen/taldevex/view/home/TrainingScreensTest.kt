@@ -48,7 +48,7 @@ class TrainingScreensTest {
 
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** J11: a training type row shows its name and its type's icon; touching it picks that type. */
+    /** A training type row shows its name and its type's icon; touching it picks that type. */
     @Test
     fun trainingTypeRowShowsTheTypeAndPicksIt() {
         val yoga = RMTrainingType().apply { trainingName = "Yoga"; trainingTypeUUID = "71cab709-501e-42df-8f8a-b70efc56c1bd" }
@@ -61,7 +61,7 @@ class TrainingScreensTest {
         assertEquals(listOf(yoga), picked)
     }
 
-    /** J12: the connected sensor is marked, a near one invites a touch, a far one is greyed out. */
+    /** The connected sensor is marked, a near one invites a touch, a far one is greyed out. */
     @Test
     fun sensorRowsTellConnectedNearAndFar() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
@@ -90,7 +90,7 @@ class TrainingScreensTest {
         assertNotEquals(activity.getColor(R.color.black), holder.itemView.requireViewById<TextView>(R.id.name).currentTextColor)
     }
 
-    /** J29: the tutorial shows how to wear both sensors, and "buy" opens the shop. */
+    /** The tutorial shows how to wear both sensors, and "buy" opens the shop. */
     @Test
     fun tutorialShowsBothSensorsAndOpensTheShop() {
         val tutorial = TutorialFragment()
@@ -106,7 +106,7 @@ class TrainingScreensTest {
     }
 
     /**
-     * J11: the live screen's notifications start gone (the zero-heart-rate notice slides in only
+     * The live screen's notifications start gone (the zero-heart-rate notice slides in only
      * from gone), and the one layout also binds for the SDK's own training screen.
      */
     @Test

@@ -149,7 +149,7 @@ class TrainingSummaryTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Share (J17): the share dialog's picture-and-figures panel becomes a file the app's FileProvider serves. */
+    /** Share: the share dialog's picture-and-figures panel becomes a file the app's FileProvider serves. */
     @Test
     fun shareScreenshotIsServedByTheAppsFileProvider() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The class errors (J14) as the SDK reports them. The waiting room's own view needs HomeActivity and
+ * The class errors as the SDK reports them. The waiting room's own view needs HomeActivity and
  * the SDK, which stops at its expiry check; the fragment is attached (created, no view) and handed the
  * answers the SDK's send loop would give it.
  */
