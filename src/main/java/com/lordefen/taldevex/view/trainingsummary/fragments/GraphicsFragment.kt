@@ -55,19 +55,17 @@ class GraphicsFragment : Fragment() {
         fragmentBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // Page positions 0, 1 and 2 must match the page order in ChartPagerAdapter and the
-                // setCurrentItem calls on the buttons below.
                 when(position){
-                    0 -> showEffortChart()
-                    1 -> showCaloriesChart()
-                    2 -> showStepsChart()
+                    ChartPagerAdapter.CHAR_EFFORT_INDEX -> showEffortChart()
+                    ChartPagerAdapter.CHAR_CALORIES_INDEX -> showCaloriesChart()
+                    ChartPagerAdapter.CHAR_STEPS_INDEX -> showStepsChart()
                 }
             }
         })
 
-        fragmentBinding.displayEffort.setOnClickListener { fragmentBinding.pager.setCurrentItem(0, true) }
-        fragmentBinding.displayCalories.setOnClickListener { fragmentBinding.pager.setCurrentItem(1, true) }
-        fragmentBinding.displaySteps.setOnClickListener { fragmentBinding.pager.setCurrentItem(2, true) }
+        fragmentBinding.displayEffort.setOnClickListener { fragmentBinding.pager.setCurrentItem(ChartPagerAdapter.CHAR_EFFORT_INDEX, true) }
+        fragmentBinding.displayCalories.setOnClickListener { fragmentBinding.pager.setCurrentItem(ChartPagerAdapter.CHAR_CALORIES_INDEX, true) }
+        fragmentBinding.displaySteps.setOnClickListener { fragmentBinding.pager.setCurrentItem(ChartPagerAdapter.CHAR_STEPS_INDEX, true) }
 
         val fragment = activity?.intent?.getStringExtra("fragment")
         // The "fragment" extra picks the data source. Local data is keyed by startTime, remote
