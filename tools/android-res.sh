@@ -5,7 +5,7 @@
 # 2. compiles src/main/res with every AAR's res/ by aapt (v1) into target/resources.ap_ and
 #    compiles R classes for the app package, for each AAR package that compiled classes use,
 #    and for the packages given as arguments -- never androidx.cardview, whose R is in source;
-# 3. writes the app's BuildConfig (values from the environment that pom.xml sets) and compiles it with R;
+# 3. writes the app's BuildConfig (values from the environment that pom.xml sets, and the manifest's versionName) and compiles it with R;
 # 4. writes Robolectric's com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
