@@ -2,9 +2,7 @@ package com.taldevex.app.sdk.training.schedulers;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.util.Log;
 
 import com.taldevex.app.sdk.rmsensor.RMSensorManager;
@@ -33,8 +31,7 @@ public class ConnectionTimerTask extends TimerTask
         // 60000 ms is one minute since the last notification.
         if (notificationDiff > 60000) {//Timeout 1 minute without notifications
             try {
-                BluetoothManager bluetoothManager = (BluetoothManager) sensorManager.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
-                if (bluetoothManager.getConnectionState(sensorManager.getConnectedSensor(), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED) {
+                if (sensorManager.connectionStatus() == BluetoothProfile.STATE_CONNECTED) {
                     sensorManager.getBluetoothGatt().disconnect();
 
                     // The flag is raised before connectGatt, so it is already set when the new
