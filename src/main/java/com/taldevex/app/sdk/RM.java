@@ -2845,19 +2845,9 @@ public class RM {
                                                                         )
                                                         );
                                                     } else {
-                                                        counter.getAndIncrement();
-                                                    }
-                                                    // Completion is checked after each server response.
-                                                    // A sensor whose UUID is written locally is counted
-                                                    // when its updateSensor finishes instead.
-                                                    if (counter.get() >= sensorsToUpdate.size()) {
-                                                        btCallback.onUploadedSensors(
-                                                                new RMResponse(
-                                                                        "00",
-                                                                        "Sensor updated",
-                                                                        true
-                                                                )
-                                                        );
+                                                        // Any other reply counts at once. A sensor whose UUID
+                                                        // is written locally counts when its updateSensor ends.
+                                                        countPendingSensor(counter, sensorsToUpdate.size(), btCallback);
                                                     }
                                                 },
                                                 uploadError -> {
