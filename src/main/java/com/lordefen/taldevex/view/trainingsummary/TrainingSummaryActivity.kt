@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,6 +41,7 @@ import com.lordefen.taldevex.view.trainingsummary.fragments.RewardsFragment
 import com.lordefen.taldevex.view.trainingsummary.fragments.SummaryFragment
 import com.lordefen.taldevex.viewmodels.TrainingViewModel
 import com.lordefen.taldevex.viewmodels.TrainingViewModelFactory
+import com.taldevex.app.sdk.persistence.entities.training.RMSummary
 import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -64,7 +66,7 @@ class TrainingSummaryActivity : AppCompatActivity() {
 
     private lateinit var preferencesManager: PreferencesManager
 
-    private var removeSummaryObserver: (() -> Unit)? = null
+    private var summaryData: LiveData<RMSummary>? = null
 
     private val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
@@ -413,10 +415,8 @@ class TrainingSummaryActivity : AppCompatActivity() {
     private fun loadFromTraining() {
         val timeStamp = dialogIntent.getStringExtra("START_TIME")
         timeStamp?.let { time ->
-            removeSummaryObserver?.invoke()
-            val summaryData = trainingViewModel.getSummaryData(time)
-            removeSummaryObserver = { summaryData.removeObservers(this) }
-            summaryData.observe(this) { summary ->
+            summaryData?.removeObservers(this)
+            trainingViewModel.getSummaryData(time).also { summaryData = it }.observe(this) { summary ->
                 dialogBinding.time.text = timeFormatter(summary?.totalTime ?: 0f)
                 dialogBinding.heartRateCount.text =
                     getString(R.string.count_bpm, summary?.avgHeartRate?.toInt().toString())
