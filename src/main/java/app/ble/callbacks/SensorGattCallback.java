@@ -47,16 +47,16 @@ public class SensorGattCallback extends BluetoothGattCallback {
     private void handleHeartRateCharacteristic(BluetoothGattCharacteristic characteristic) {
         int flag;
 
-        if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_BROADCAST) != 0) {
+        if ((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x01) != 0) {
             flag = BluetoothGattCharacteristic.FORMAT_UINT16;
         } else {
             flag = BluetoothGattCharacteristic.FORMAT_UINT8;
         }
 
-        // Heart rate is read at offset 1 and the contact value at offset 0, both in the format
-        // chosen above.
+        // Heart rate is read at offset 1 in the format that bit 0 of the flags byte chooses above,
+        // and the contact value is the flags byte itself at offset 0.
         final int heartRate = characteristic.getIntValue(flag, 1);
-        int contactByte = characteristic.getIntValue(flag, 0);
+        int contactByte = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
 
         boolean skinContactOk = isSensorContactOk(contactByte);
         sensorManager.handleHeartRateReceived(heartRate, skinContactOk);

@@ -2,6 +2,7 @@ package com.taldevex.app.sdk.rmsensor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -67,6 +68,14 @@ public class RMSensorManagerTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
         assertEquals(72, listener.bpm);
         assertFalse(listener.contact);
+        // the flags byte sets the widths, whatever properties the characteristic declares: 8-bit
+        // 80 bpm and an RR interval, contact supported and not detected (true: the app warns)
+        BluetoothGattCharacteristic broadcasting = new BluetoothGattCharacteristic(RMSensorManager.NOTIFY_SERVICE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_BROADCAST, BluetoothGattCharacteristic.PERMISSION_READ);
+        broadcasting.setValue(new byte[]{0x14, 80, 0x20, 0x03});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, broadcasting);
+        assertEquals(80, listener.bpm);
+        assertTrue(listener.contact);
     }
 
     private static class Listener implements RMSensorConnectionCallback, RMSensorCallback {
