@@ -14,7 +14,10 @@ import com.lordefen.taldevex.R
 import com.lordefen.taldevex.databinding.DialogShareBinding
 import com.lordefen.taldevex.util.PictureHelper
 import com.lordefen.taldevex.view.trainingsummary.fragments.GraphicsFragment
+import com.lordefen.taldevex.view.trainingsummary.fragments.chart.CaloriesChartFragment
 import com.lordefen.taldevex.view.trainingsummary.fragments.chart.ChartPagerAdapter
+import com.lordefen.taldevex.view.trainingsummary.fragments.chart.EffortChartFragment
+import com.lordefen.taldevex.view.trainingsummary.fragments.chart.StepsChartFragment
 import com.taldevex.app.sdk.api.dto.training.trainingInfo.RMHrDerivedRecord
 import com.taldevex.app.sdk.persistence.entities.training.HeartRateDerivedData
 import com.taldevex.app.sdk.persistence.entities.training.StepsDerivedData
@@ -91,6 +94,24 @@ class TrainingSummaryTest {
             LinkedTreeMap<String, String>().apply { put("timestamp", times[i]); put("steps", steps[i].toString()) }
         }
         assertEquals(expected, chartPages { ChartPagerAdapter(it, null, records, null, stepRecords, true) })
+    }
+
+    /** After a rotation the system re-creates each chart page on its own, without the records. */
+    @Test
+    fun chartPagesAreRecreatedAfterRotation() {
+        val local = times.map { HeartRateDerivedData().apply { timestamp = it; effort = 30f; calories = 2f } }
+        val steps = times.map { StepsDerivedData().apply { timestamp = it; this.steps = 6L } }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val graphics = GraphicsFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, graphics, "graphics").commitNow()
+        val pager = graphics.requireView().requireViewById<ViewPager2>(R.id.pager)
+        pager.adapter = ChartPagerAdapter(graphics, local, null, steps, null, true)
+        (0..2).forEach { pager.setCurrentItem(it, false); ShadowLooper.idleMainLooper() }
+
+        controller.recreate()
+
+        val pages = controller.get().supportFragmentManager.findFragmentByTag("graphics")!!.childFragmentManager.fragments
+        assertEquals(setOf(EffortChartFragment::class, CaloriesChartFragment::class, StepsChartFragment::class), pages.map { it::class }.toSet())
     }
 
     /**

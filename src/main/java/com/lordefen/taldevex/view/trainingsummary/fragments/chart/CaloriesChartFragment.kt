@@ -22,8 +22,8 @@ import kotlin.math.roundToInt
  * Local records take precedence over request records wherever both are given.
  */
 class CaloriesChartFragment(
-    private val localeData: List<HeartRateDerivedData>?,
-    private val requestData: List<RMHrDerivedRecord>?,
+    private val localeData: List<HeartRateDerivedData>? = null,
+    private val requestData: List<RMHrDerivedRecord>? = null,
 ) : Fragment() {
     private var binding: FragmentCaloriesChartBinding? = null
     /**

@@ -23,8 +23,8 @@ import kotlin.math.roundToInt
  * both are null, nothing is drawn.
  */
 class EffortChartFragment(
-    private val localeData: List<HeartRateDerivedData>?,
-    private val requestData: List<RMHrDerivedRecord>?,
+    private val localeData: List<HeartRateDerivedData>? = null,
+    private val requestData: List<RMHrDerivedRecord>? = null,
 ) : Fragment() {
 
     private var binding: FragmentEffortChartBinding? = null

@@ -19,8 +19,8 @@ import com.taldevex.app.sdk.persistence.entities.training.StepsDerivedData
 import kotlin.math.roundToInt
 
 class StepsChartFragment(
-    private val stepsDerivedData: List<StepsDerivedData>?,
-    private val stepsRecords: List<Any>?
+    private val stepsDerivedData: List<StepsDerivedData>? = null,
+    private val stepsRecords: List<Any>? = null
 ) : Fragment() {
 
     private var _binding: FragmentStepsChartBinding? = null
