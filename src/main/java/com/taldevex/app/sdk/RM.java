@@ -1058,7 +1058,9 @@ public class RM {
                 "application/json",
                 lang,
                 rmSettings.getLevelToken(),
-                rmUser.getUserToken(),
+                // Before the start-up read has filled rmUser the header is left out, the server
+                // refuses, and the types come from the local table.
+                rmUser == null ? null : rmUser.getUserToken(),
                 rmSettings.getAuthorizationKey())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.androidThread())
