@@ -109,7 +109,9 @@ public class RMSummaries {
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.androidThread())
                         .subscribe(
-                                result -> onGetTrainingsCountSuccess(userUuid, result, callback),
+                                // RM passes the user's token first and the UUID second, so
+                                // start carries the UUID.
+                                result -> onGetTrainingsCountSuccess(start, result, callback),
                                 error -> callback.onFinish(RMUtils.rmResponseFromError(error), 0)
                         )
         );
