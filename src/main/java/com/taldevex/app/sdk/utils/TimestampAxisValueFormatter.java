@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 public class TimestampAxisValueFormatter extends ValueFormatter {
 
     /**
-     * hh is the 12-hour clock (01–12). The default locale and time zone apply.
+     * HH is the 24-hour clock (00–23). The default locale and time zone apply.
      */
     public SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
@@ -23,7 +23,7 @@ public class TimestampAxisValueFormatter extends ValueFormatter {
      * and memory allocations inside this method.
      *
      * @param value the value to be formatted(seconds)
-     * @return formatedValue yyyy-MM-dd hh:mm:ss.
+     * @return formatedValue yyyy-MM-dd HH:mm:ss.
      */
     @Override
     public String getFormattedValue(float value) {
